@@ -1,0 +1,20 @@
+package com.velrizo.foodsafetyshunde;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class SimulationTopic$$ViewBinder<T extends SimulationTopic> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Throws if rv_content is absent from the layout; the field is cleared again in unbind.
+    view = finder.findRequiredView(source, R.id.rv_content, "field 'rvContent'");
+    target.rvContent = finder.castView(view, R.id.rv_content, "field 'rvContent'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.rvContent = null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.velrizo.foodsafetyshunde.model;
+
+import android.content.Context;
+
+import com.example.g.ModelBase;
+import com.sy.mobile.control.MyDialog;
+import com.velrizo.foodsafetyshunde.data.Data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginModel extends ModelBase {
+    public LoginModel(String TAG, Context context) {
+        super(TAG, context);
+    }
+
+    /**
+     * 登录
+     *
+     * @param s    账号
+     * @param s2   设备  device
+     * @param type 登录类型
+     */
+    public void getLogin(String s, String s2, int type, String pwd) {
+
+        // type goes out as its decimal text, e.g. 2 becomes "2". The password travels in the same
+        // map as the phone and device token.
+        String url = "user/login.json";
+        Map<String, String> map = new HashMap();
+        map.put("userPhone", s);
+        map.put("deviceToken", s2);
+
+        //登录类型
+        map.put("loginType", type + "");
+
+        //密码
+        map.put("password", pwd);
+
+        String key = null;
+
+        // The header is added before getData, so it is already set when this login request is
+        // made.
+        http.addHead(2, "user-agent", "android");
+        http.getData(key, null,url, map, 2, null, 1);
+    }
+
+
+    /**
+     * 开机获取图片
+     */
+    public void bootUp() {
+        String url = "advertising/bootUp.json";
+        String key = null;
+
+        // No parameter map is sent; null is passed in its place.
+        http.getData(key, null,url, null, 2, null, 4);
+    }
+
+    public void forgetPwd(String s, String s2, String s3) {
+
+        String url = "user/forgetPwd.json";
+        String key = "forgetPwd";
+
+        Map<String, String> map = new HashMap();
+        map.put("userPhone", s);
+        map.put("onePwd", s2);
+        map.put("twoPwd", s3);
+
+        // onePwd and twoPwd are both sent; nothing here checks that they match.
+        http.getData(key, url, map, 2, MyDialog.createLoadingDialog(context), 2);
+    }
+
+    /**
+     * The user comes from Data.uId when this runs, and both new-password fields are sent without a
+     * match check here.
+     */
+    public void updatePwd(String onePwd, String twoPwd) {
+
+        String url = "user/updatePwd.json";
+        Map<String, String> map = new HashMap();
+        map.put("userId", Data.uId);
+        map.put("onePwd", onePwd);
+        map.put("twoPwd", twoPwd);
+
+        String key = "updatePwd";
+
+        http.getData(key, url, map, 2, MyDialog.createLoadingDialog(context), 3);
+    }
+}

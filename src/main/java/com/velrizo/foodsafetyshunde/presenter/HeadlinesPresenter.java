@@ -1,0 +1,113 @@
+package com.velrizo.foodsafetyshunde.presenter;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.cll.Listview.DragListViewListener;
+import com.example.g.BaseFragmentAdapter;
+import com.example.g.PresenterBase;
+import com.velrizo.foodsafetyshunde.adapter.HeadlinesPageAdapter;
+import com.velrizo.foodsafetyshunde.fragment.HeadlinesPage;
+import com.velrizo.foodsafetyshunde.model.HeadlinesModel;
+import com.velrizo.foodsafetyshunde.view.HeadlinesView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class HeadlinesPresenter extends PresenterBase<HeadlinesView, HeadlinesModel> {
+    public HeadlinesPresenter(HeadlinesModel headlinesModel, HeadlinesView headlinesView, Activity activity) {
+        super(headlinesModel,headlinesView,activity);
+    }
+    List<Fragment> mFragments = new ArrayList<>();
+    HeadlinesPageAdapter headlinesPageAdapter;
+    int page = 1;
+    String id;
+    public void fragmentInit(String id) {
+        if(viewInterface == null) {
+            return;
+        }
+        this.id = id;
+        headlinesPageAdapter = new HeadlinesPageAdapter(context);
+        ((HeadlinesView)viewInterface).getLvContent().setPullLoadEnable(true);
+        ((HeadlinesView)viewInterface).getLvContent().setAdapter(headlinesPageAdapter);
+        ((HeadlinesView)viewInterface).getLvContent().setDragListViewListener(new DragListViewListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                getChangeNews();
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                getChangeNews();
+            }
+        },"1");
+    }
+
+    @Override
+    public void getDataAll(Object o, int type) {
+        super.getDataAll(o, type);
+        switch (type){
+            case 2:
+                ((HeadlinesView)viewInterface).getLvContent().onLoad();
+                break;
+        }
+    }
+
+    public void showPage(List<Map<String, String>> list) {
+        if(viewInterface == null) {
+            return;
+        }
+        String[] array = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            if(i == 0) {
+                mFragments.add(new HeadlinesPage().setId(list.get(i).get("classificationId")).setOne(true));
+            }else {
+                mFragments.add(new HeadlinesPage().setId(list.get(i).get("classificationId")));
+            }
+            array[i] = list.get(i).get("classificationName");
+        }
+        BaseFragmentAdapter baseFragmentAdapter = new BaseFragmentAdapter(((HeadlinesView) viewInterface).getActivityFragmentManager(), mFragments,array);
+        ((HeadlinesView) viewInterface).getViewpager().setAdapter(baseFragmentAdapter);
+        ((HeadlinesView) viewInterface).getViewpager().setOffscreenPageLimit(list.size() - 1);
+        ((HeadlinesView)viewInterface).getTabs().setupWithViewPager(((HeadlinesView) viewInterface).getViewpager());
+    }
+
+    public void getTitleData(){
+        if(viewInterface == null) {
+            return;
+        }
+        modelBase.newsList();
+    }
+
+    public void getChangeNews(){
+        if(viewInterface == null) {
+            return;
+        }
+        modelBase.getChangeNews(id,page+"");
+    }
+
+    @Override
+    public void getDataCallback(Map<String, Object> list, int type) {
+        super.getDataCallback(list, type);
+        if(viewInterface == null) {
+            return;
+        }
+        switch (type){
+            case 1:
+                showPage((List<Map<String, String>>) list.get("data"));
+                break;
+            case 2:
+                Map<String, Object> mapData = (Map<String,Object> )list.get("data");
+                if (page == 1){
+                    headlinesPageAdapter.assLie((List<Map<String,String>>)mapData.get("newses"));
+                }else {
+                    headlinesPageAdapter.addLie((List<Map<String,String>>)mapData.get("newses"));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.velrizo.foodsafetyshunde.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.example.g.PresenterBase;
+import com.google.android.material.appbar.AppBarLayout;
+import com.lin.mobile.entity.Navig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.velrizo.foodsafetyshunde.CourseDetails;
+import com.velrizo.foodsafetyshunde.R;
+import com.velrizo.foodsafetyshunde.TestPurchase;
+import com.velrizo.foodsafetyshunde.WebViewStatistics;
+import com.velrizo.foodsafetyshunde.adapter.MainFragmentAdapter;
+import com.velrizo.foodsafetyshunde.adapter.SampleAdapter;
+import com.velrizo.foodsafetyshunde.data.Data;
+import com.velrizo.foodsafetyshunde.model.MainModel;
+import com.velrizo.foodsafetyshunde.view.MainView;
+import com.wxample.data.MyData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MainPresenter extends PresenterBase<MainView, MainModel> {
+    public MainPresenter(MainModel mainModel, MainView mainView, Activity activity) {
+        super(mainModel,mainView,activity);
+    }
+
+    MainFragmentAdapter mainFragmentAdapter;
+    SampleAdapter sampleAdapter;
+    public void initView(){
+        if(viewInterface == null) {
+            return;
+        }
+        //导航栏背景默认
+        initRecyclerView();
+        ((MainView) viewInterface).getAppBarLayout().addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+            if (verticalOffset >= 0) {
+                ((MainView) viewInterface).getSwipeRefreshLayout().setEnabled(true);
+            } else {
+                ((MainView) viewInterface).getSwipeRefreshLayout().setEnabled(false);
+            }
+        });
+        ((MainView) viewInterface).getNvTop().init((FragmentActivity) context);
+    }
+
+    public void initRecyclerView(){
+        if(viewInterface == null) {
+            return;
+        }
+        ((MainView) viewInterface).getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
+        mainFragmentAdapter = new MainFragmentAdapter(context);
+        ((MainView) viewInterface).getRecyclerView().setAdapter(mainFragmentAdapter);
+        ((MainView) viewInterface).getNvTop().setMorenString("drawable://2131558452");
+        ((MainView) viewInterface).getSwipeRefreshLayout().setOnRefreshListener(() -> {
+            ((MainView) viewInterface).getSwipeRefreshLayout().setRefreshing(false);
+            //刷新
+            getData();
+
+        });
+    }
+
+    //刷新
+    public void getData(){
+        if (Data.subjectId.length() > 0) modelBase.getData(Data.subjectId);
+    }
+
+    public void showCurriculum(List<Map<String, String>> curriculumList){
+        if(viewInterface == null) {
+            return;
+        }
+        ((MainView) viewInterface).getCurriculumContainer().removeAllViews();
+        if (curriculumList != null && curriculumList.size() > 0){
+            for (int i = 0; i < 3; i++) {
+                Map<String, String> item = null;
+                if (i < curriculumList.size()){
+                    item = curriculumList.get(i);
+                }else {
+                    item = new HashMap<>();
+                }
+                View view = LayoutInflater.from(context).inflate(R.layout.curriculum_item, null);
+                TextView tv_title = view.findViewById(R.id.tv_title);
+                ImageView iv_image = view.findViewById(R.id.iv_image);
+                TextView tv_already = view.findViewById(R.id.tv_already);
+                tv_title.setText(item.get("videoName"));
+                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/"+item.get("coverPic"),iv_image);
+                tv_already.setText("已学习"+item.get("time"));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);
+                view.setOnClickListener((v)->{
+                });
+                if (item.size() == 0) view.setVisibility(View.INVISIBLE);
+                ((MainView) viewInterface).getCurriculumContainer().addView(view,layoutParams);
+            }
+            ((MainView) viewInterface).getBtnGoCurriculum().setText("进入我的课程");
+        }else {
+            View view = LayoutInflater.from(context).inflate(R.layout.no_content, null);
+            ((MainView) viewInterface).getCurriculumContainer().addView(view);
+            ((MainView) viewInterface).getBtnGoCurriculum().setText("立即选课试听");
+        }
+    }
+
+    public void setNewsData(Map<String, Object> data){
+        if (data != null && data.size() > 0){
+            List<String> datas = (List<String>)data.get("rolling");
+            if (datas != null && datas.size() > 0){
+                if (sampleAdapter == null){
+                    sampleAdapter = new SampleAdapter(datas, context);
+                    ((MainView) viewInterface).getVbDynamic().setAdapter(sampleAdapter);
+                    ((MainView) viewInterface).getVbDynamic().start();
+                }else {
+                    sampleAdapter.setData(datas);
+                }
+            }
+            ((MainView)viewInterface).showNewsData((Map<String, String>) data.get("newsDetails"));
+        }else {
+            ((MainView)viewInterface).showNewsData(null);
+        }
+    }
+
+    public void setTopPicData(List<Map<String,String>> list){
+        List<Navig> navigList = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            Map<String, String> item = list.get(i);
+            Navig navig = new Navig();
+            navig.setImageurl("http://203.0.113.10:8080/"+item.get("picUrl"));
+            navig.setIntent(true);
+            if (MyData.equals(item.get("linkType"),"0")){
+                navig.setIntent(new Intent(context, CourseDetails.class).putExtra("id",item.get("courseId")));
+            }else if (MyData.equals(item.get("linkType"),"1")){
+                navig.setIntent(new Intent(context, TestPurchase.class).putExtra("id",item.get("courseId")));
+            }else {
+                navig.setIntent(new Intent(context,WebViewStatistics.class).putExtra("url",item.get("url")));
+            }
+            navigList.add(navig);
+        }
+        ((MainView) viewInterface).getNvTop().intent(navigList);
+    }
+
+    @Override
+    public void getDataCallback(Map<String, Object> list, int type) {
+        super.getDataCallback(list, type);
+        if(viewInterface == null) {
+            return;
+        }
+        Map<String,Object> data = (Map<String, Object>) list.get("data");
+        List<Map<String, String>> userExamRecordData = (List<Map<String, String>>) (data.get("userExamRecordData"));
+        if (userExamRecordData != null && userExamRecordData.size() > 0){
+            ((MainView) viewInterface).getCvNotRecord().setVisibility(View.GONE);
+            mainFragmentAdapter.assLie(userExamRecordData);
+        }else {
+            ((MainView) viewInterface).getCvNotRecord().setVisibility(View.VISIBLE);
+        }
+        showCurriculum((List<Map<String, String>>) data.get("videoData"));
+        setNewsData((Map<String, Object>) data.get("newsData"));
+        setTopPicData((List<Map<String,String>>)data.get("topPicData"));
+    }
+}
