@@ -321,7 +321,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * @param no
      */
     public void denied(List<String> denied, int no) {
-
+        denied(denied);
     }
 
     protected void requestRuntimePermissions(String[] strs) {
@@ -372,8 +372,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 }
             }
             if (!noPermission.isEmpty()) {//有禁止项
-                // Only the refused names are passed. The one-argument denied is never called from
-                // here.
+                // Only the refused names are passed. The two-argument denied hands them on to the
+                // one-argument denied.
                 denied(noPermission, no);
             } else {//都通过
                 granted(no);

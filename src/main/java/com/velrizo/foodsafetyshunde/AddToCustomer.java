@@ -6,6 +6,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.velrizo.foodsafetyshunde.data.Data;
 
 public class AddToCustomer extends MyBaseActivity {
     @Bind(R.id.iv_code)
@@ -20,6 +21,6 @@ public class AddToCustomer extends MyBaseActivity {
     @Override
     protected void init() {
         setTitle("添加客服");
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/fileuploads/onlineEdu/wxCode/wxCode.png", ivCode);
+        ImageLoader.getInstance().displayImage(Data.server + "fileuploads/onlineEdu/wxCode/wxCode.png", ivCode);
     }
 }

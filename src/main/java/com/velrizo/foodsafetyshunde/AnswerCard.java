@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.ExaminationPatternModel;
 import com.velrizo.foodsafetyshunde.presenter.AnswerCardPresenter;
 import com.velrizo.foodsafetyshunde.view.AnswerCardView;
@@ -42,7 +43,7 @@ public class AnswerCard extends MyBaseActivity implements AnswerCardView {
     @Override
     protected void init() {
         setTitle("答题卡");
-        answerCardPresenter = new AnswerCardPresenter(new ExaminationPatternModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        answerCardPresenter = new AnswerCardPresenter(new ExaminationPatternModel(Data.server + "onlineEduApp/", this), this, this);
         answerCardPresenter.init(getIntent());
     }
 

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.sy.mobile.control.MyDialog;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.LoginModel;
 import com.velrizo.foodsafetyshunde.presenter.LoginPresenter;
 import com.velrizo.foodsafetyshunde.view.LoginView;
@@ -35,7 +36,7 @@ public class ConfirmPassword extends MyBaseActivity implements LoginView {
     @Override
     protected void init() {
         setTransparent();
-        loginPresenter = new LoginPresenter(new LoginModel("http://203.0.113.10:8080/onlineEduApp/",this), this, this);
+        loginPresenter = new LoginPresenter(new LoginModel(Data.server + "onlineEduApp/",this), this, this);
         loginPresenter.setPhone(getIntent().getStringExtra("phone"));
     }
 

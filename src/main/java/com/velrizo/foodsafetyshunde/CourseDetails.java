@@ -18,6 +18,7 @@ import com.lin.mobile.entity.SpannableContentSize;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sy.mobile.control.MyDialog;
 import com.sy.mobile.control.NewCircleImageView;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.CourseDetailsModel;
 import com.velrizo.foodsafetyshunde.presenter.CourseDetailsPresenter;
 import com.velrizo.foodsafetyshunde.view.CourseDetailsView;
@@ -72,7 +73,7 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
         setTransparent();
         // The model gets the service base path. Media paths in getRetData are appended to the host
         // root instead.
-        courseDetailsPresenter = new CourseDetailsPresenter(new CourseDetailsModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        courseDetailsPresenter = new CourseDetailsPresenter(new CourseDetailsModel(Data.server + "onlineEduApp/", this), this, this);
         // This can be null when the extra is missing. The sign-up click checks for null and empty
         // before using it.
         id = getIntent().getStringExtra("id");
@@ -120,10 +121,10 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
         if (map.get("topPicVideoAdjunctId").length() > 0) {
             ivTop.setVisibility(View.GONE);
             videoplayer.setVisibility(View.VISIBLE);
-            videoplayer.setUp("http://203.0.113.10:8080/" + map.get("topPicVideoAdjunctId"), "", 1);
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("topPicAdjunct"), videoplayer.thumbImageView);
+            videoplayer.setUp(Data.server + map.get("topPicVideoAdjunctId"), "", 1);
+            ImageLoader.getInstance().displayImage(Data.server + map.get("topPicAdjunct"), videoplayer.thumbImageView);
         } else {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("topPicAdjunct"), ivTop);
+            ImageLoader.getInstance().displayImage(Data.server + map.get("topPicAdjunct"), ivTop);
         }
 
         // Cleared first so a repeated callback does not append a second set of images.
@@ -135,7 +136,7 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
             // With a null parent, the item root's own layout params are not applied.
             View view = LayoutInflater.from(this).inflate(R.layout.course_image_item, null);
             ImageView iv_details = view.findViewById(R.id.iv_details);
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + split[i], iv_details);
+            ImageLoader.getInstance().displayImage(Data.server + split[i], iv_details);
             llImage.addView(view);
         }
 
@@ -145,7 +146,7 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
             llNot.setVisibility(View.VISIBLE);
             tvCommentNum.setText("(" + map.get("commentNum") + ")");
             tvName.setText(map.get("userName"));
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("headImgUrl"), imaHead);
+            ImageLoader.getInstance().displayImage(Data.server + map.get("headImgUrl"), imaHead);
             tvEvaluateContent.setText(map.get("comment"));
         } else {
             llNot.setVisibility(View.GONE);

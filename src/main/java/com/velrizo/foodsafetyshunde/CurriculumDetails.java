@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.CurriculumDetailsModel;
 import com.velrizo.foodsafetyshunde.presenter.CurriculumDetailsPresenter;
 import com.velrizo.foodsafetyshunde.view.CurriculumDetailsView;
@@ -33,7 +34,7 @@ public class CurriculumDetails extends MyBaseActivity implements CurriculumDetai
     @Override
     protected void init() {
         setTransparent();
-        curriculumDetailsPresenter = new CurriculumDetailsPresenter(new CurriculumDetailsModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        curriculumDetailsPresenter = new CurriculumDetailsPresenter(new CurriculumDetailsModel(Data.server + "onlineEduApp/", this), this, this);
         // The whole intent is handed over, so which extras matter is decided by the presenter.
         curriculumDetailsPresenter.init(getIntent());
     }

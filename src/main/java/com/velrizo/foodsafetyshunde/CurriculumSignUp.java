@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sy.mobile.control.MyDialog;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.CurriculumSignUpModel;
 import com.velrizo.foodsafetyshunde.presenter.CurriculumSignUpPresenter;
 import com.velrizo.foodsafetyshunde.view.CurriculumSignUpView;
@@ -67,7 +68,7 @@ public class CurriculumSignUp extends MyBaseActivity implements CurriculumSignUp
     protected void init() {
         setTitle("立即报名");
         defaultNotKeyboard();
-        curriculumSignUpPresenter = new CurriculumSignUpPresenter(new CurriculumSignUpModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        curriculumSignUpPresenter = new CurriculumSignUpPresenter(new CurriculumSignUpModel(Data.server + "onlineEduApp/", this), this, this);
         curriculumSignUpPresenter.init(getIntent());
         // The permissions use request code 1. A denial ends the screen in denied().
         requestRuntimePermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
@@ -142,9 +143,9 @@ public class CurriculumSignUp extends MyBaseActivity implements CurriculumSignUp
         }
         // A missing key is concatenated as the text "null", so the image request still goes out,
         // with "null" as its path.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("businessLicense"), ivBusiness);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("idCardFront"), ivIdPositive);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("idCardReverse"), ivIdBack);
+        ImageLoader.getInstance().displayImage(Data.server + map.get("businessLicense"), ivBusiness);
+        ImageLoader.getInstance().displayImage(Data.server + map.get("idCardFront"), ivIdPositive);
+        ImageLoader.getInstance().displayImage(Data.server + map.get("idCardReverse"), ivIdBack);
     }
 
     @OnClick({R.id.iv_business, R.id.iv_id_positive, R.id.iv_id_back, R.id.btn_sign_up})

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.DoRecoedModel;
 import com.velrizo.foodsafetyshunde.presenter.DoRecoedPresenter;
 import com.velrizo.foodsafetyshunde.view.DoRecoed;
@@ -29,7 +30,7 @@ public class DoRecord extends MyBaseActivity implements DoRecoed {
         setTitle("做题记录");
         // The activity is passed twice. Because it implements DoRecoed, the presenter reads the
         // list back through getRvContent.
-        doRecoedPresenter = new DoRecoedPresenter(new DoRecoedModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        doRecoedPresenter = new DoRecoedPresenter(new DoRecoedModel(Data.server + "onlineEduApp/", this), this, this);
         doRecoedPresenter.initRecyclerView();
     }
 

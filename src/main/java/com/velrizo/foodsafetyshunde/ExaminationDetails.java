@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.ExaminationModel;
 import com.velrizo.foodsafetyshunde.presenter.ExaminationPresenter;
 import com.velrizo.foodsafetyshunde.view.ExaminationView;
@@ -55,7 +56,7 @@ public class ExaminationDetails extends MyBaseActivity implements ExaminationVie
     @Override
     protected void init() {
         setTitle("考试详情");
-        examinationPresenter = new ExaminationPresenter(new ExaminationModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        examinationPresenter = new ExaminationPresenter(new ExaminationModel(Data.server + "onlineEduApp/", this), this, this);
         // examId and examTime stay null and 0 until getData runs. A tap before then passes those
         // defaults on.
         examinationPresenter.getUserExamInfo(getIntent().getStringExtra("examId"));

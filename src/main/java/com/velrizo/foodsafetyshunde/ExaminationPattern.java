@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sy.mobile.control.TitleBar;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.ExaminationPatternModel;
 import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 import com.velrizo.foodsafetyshunde.view.ExaminationPatternView;
@@ -71,7 +72,7 @@ public class ExaminationPattern extends MyBaseActivity implements ExaminationPat
 
     @Override
     protected void init() {
-        examinationPatternPresenter = new ExaminationPatternPresenter(new ExaminationPatternModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        examinationPatternPresenter = new ExaminationPatternPresenter(new ExaminationPatternModel(Data.server + "onlineEduApp/", this), this, this);
         examinationPatternPresenter.initTypeShow(getIntent());
         // Title-bar back and hardware back both go to outTips, so leaving always passes through
         // the presenter.

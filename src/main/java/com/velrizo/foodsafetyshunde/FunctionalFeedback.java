@@ -26,7 +26,7 @@ import java.util.Map;
  * are uploaded first and the text is sent from the upload callback.
  */
 public class FunctionalFeedback extends MyBaseActivity {
-    UploadAndDownload uad = new UploadAndDownload("http://203.0.113.10:8080/onlineEduApp/fileud/upAndThumbImgs.json");
+    UploadAndDownload uad = new UploadAndDownload(Data.server + "onlineEduApp/fileud/upAndThumbImgs.json");
     @Bind(R.id.et_content)
     EditText etContent;
     @Bind(R.id.gridView1)
@@ -48,7 +48,7 @@ public class FunctionalFeedback extends MyBaseActivity {
         gridView1.setImageWH(80, 80);
         // If either permission is refused, denied() closes this screen.
         requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        functionalFeedbackModel = new FunctionalFeedbackModel("http://203.0.113.10:8080/onlineEduApp/", this);
+        functionalFeedbackModel = new FunctionalFeedbackModel(Data.server + "onlineEduApp/", this);
         // after the pictures are uploaded, submit the feedback with their comma-separated ids
         uad.setOnReturn(result -> {
             if (result != null) {
@@ -119,7 +119,7 @@ public class FunctionalFeedback extends MyBaseActivity {
         map.put("contack", contact);
         map.put("userId", Data.uId);
         map.put("pictures", pictures);
-        http.setIp("http://203.0.113.10:8080/onlineEduApp/");
+        http.setIp(Data.server + "onlineEduApp/");
         http.getData("addFeedBack", "feedBack/addFeedBack.json", map, 1, MyDialog.createLoadingDialog(this), 1);
     }
 

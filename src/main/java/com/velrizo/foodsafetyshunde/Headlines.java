@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.cll.Listview.DragListView;
 import com.google.android.material.tabs.TabLayout;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.HeadlinesModel;
 import com.velrizo.foodsafetyshunde.presenter.HeadlinesPresenter;
 import com.velrizo.foodsafetyshunde.view.HeadlinesView;
@@ -30,7 +31,7 @@ public class Headlines extends MyBaseActivity implements HeadlinesView {
     @Override
     protected void init() {
         setTitle("头条");
-        headlinesPresenter = new HeadlinesPresenter(new HeadlinesModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        headlinesPresenter = new HeadlinesPresenter(new HeadlinesModel(Data.server + "onlineEduApp/", this), this, this);
         // Starts loading the tab titles once the presenter has its model and view.
         headlinesPresenter.getTitleData();
     }

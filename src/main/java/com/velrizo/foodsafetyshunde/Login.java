@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.LoginModel;
 import com.velrizo.foodsafetyshunde.presenter.LoginPresenter;
 import com.velrizo.foodsafetyshunde.view.LoginView;
@@ -70,7 +71,7 @@ public class Login extends MyBaseActivity implements LoginView {
         // Colors characters 7 to 15 of the agreement text. The indexes depend on the text set in
         // the layout.
         TextStringSpannable.getForegroundColorSpan(tvAgreement, getResources().getColor(R.color.colorPrimary), 7, 15);
-        loginPresenter = new LoginPresenter(new LoginModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        loginPresenter = new LoginPresenter(new LoginModel(Data.server + "onlineEduApp/", this), this, this);
         loginPresenter.showCodeColor();
         // The presenter reads the login mode from the launching intent.
         loginPresenter.showTypeView(getIntent());
@@ -85,7 +86,7 @@ public class Login extends MyBaseActivity implements LoginView {
                 loginPresenter.submitVerificationCode();
                 break;
             case R.id.tv_agreement: //协议
-                startActivity(new Intent(Login.this,WebViewStatistics.class).putExtra("url","http://203.0.113.10:8080/onlineEduApp/serviceprotocol/serviceProtocol.html"));
+                startActivity(new Intent(Login.this,WebViewStatistics.class).putExtra("url",Data.server + "onlineEduApp/serviceprotocol/serviceProtocol.html"));
                 break;
             // Switching mode starts this screen again with a new intent and closes the old one.
             // The zero transitions make the swap look in place.

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sy.mobile.control.ViewPageAddBottom;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.MainActivityModel;
 import com.velrizo.foodsafetyshunde.presenter.MainActivityPresenter;
 import com.velrizo.foodsafetyshunde.view.MainActivityView;
@@ -37,7 +38,7 @@ public class MainActivity extends MyBaseActivity implements MainActivityView {
     protected void init() {
         mainAc=this;
         setTransparent();
-        mainActivityPresenter = new MainActivityPresenter(new MainActivityModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        mainActivityPresenter = new MainActivityPresenter(new MainActivityModel(Data.server + "onlineEduApp/", this), this, this);
         mainActivityPresenter.init();
         mainActivityPresenter.appVersion();
         mainActivityPresenter.isChooseCurriculum();

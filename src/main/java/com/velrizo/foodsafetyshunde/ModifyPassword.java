@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sy.mobile.control.MyDialog;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.LoginModel;
 import com.velrizo.foodsafetyshunde.presenter.LoginPresenter;
 import com.velrizo.foodsafetyshunde.view.LoginView;
@@ -28,7 +29,7 @@ public class ModifyPassword extends MyBaseActivity implements LoginView {
     @Override
     protected void init() {
         setTitle("修改密码");
-        loginPresenter = new LoginPresenter(new LoginModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        loginPresenter = new LoginPresenter(new LoginModel(Data.server + "onlineEduApp/", this), this, this);
     }
 
 

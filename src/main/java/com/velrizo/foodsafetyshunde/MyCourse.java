@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velrizo.foodsafetyshunde.data.ChitChatSQL;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.MyCourseModel;
 import com.velrizo.foodsafetyshunde.presenter.MyCouesePresenter;
 import com.velrizo.foodsafetyshunde.view.MyCoueseView;
@@ -41,7 +42,7 @@ public class MyCourse extends MyBaseActivity implements MyCoueseView {
     @Override
     protected void init() {
         setTitle("我的课程");
-        myCouesePresenter = new MyCouesePresenter(new MyCourseModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        myCouesePresenter = new MyCouesePresenter(new MyCourseModel(Data.server + "onlineEduApp/", this), this, this);
         myCouesePresenter.init();
         myCouesePresenter.getUserVideoList();
         Map<String, String> map = new ChitChatSQL(this).userInformation();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.sy.mobile.control.MyDialog;
 import com.sy.mobile.control.NewCircleImageView;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.PersonalInformationModel;
 import com.velrizo.foodsafetyshunde.presenter.PersonalInformationPresenter;
 import com.velrizo.foodsafetyshunde.view.PersonalInformationView;
@@ -39,7 +40,7 @@ public class PersonalInformation extends MyBaseActivity implements PersonalInfor
     @Override
     protected void init() {
         setTitle("个人信息");
-        personalInformationPresenter = new PersonalInformationPresenter(new PersonalInformationModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        personalInformationPresenter = new PersonalInformationPresenter(new PersonalInformationModel(Data.server + "onlineEduApp/", this), this, this);
         personalInformationPresenter.init();
         requestRuntimePermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
     }

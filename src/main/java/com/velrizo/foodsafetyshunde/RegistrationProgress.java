@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.RegistrationModel;
 import com.velrizo.foodsafetyshunde.presenter.RegistrationPresenter;
 import com.velrizo.foodsafetyshunde.view.RegistrationView;
@@ -63,7 +64,7 @@ public class RegistrationProgress extends MyBaseActivity implements Registration
     protected void init() {
         setTitle("报名进度");
         // The model gets the service base path; the presenter reports back through getData.
-        registrationPresenter = new RegistrationPresenter(new RegistrationModel("http://203.0.113.10:8080/onlineEduApp/", this), this, RegistrationProgress.this);
+        registrationPresenter = new RegistrationPresenter(new RegistrationModel(Data.server + "onlineEduApp/", this), this, RegistrationProgress.this);
         // The id comes only from the launching Intent; without that extra, null is passed on.
         registrationPresenter.courseProgress(getIntent().getStringExtra("courseRegistrationId"));
     }
@@ -110,9 +111,9 @@ public class RegistrationProgress extends MyBaseActivity implements Registration
         }
         // Each path is appended to the server root; a missing key becomes the text "null" in the
         // URL.
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("businessLicense"), ivBusinessLicense);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("idCardFront"), ivIdPositive);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("idCardReverse"), ivIdBack);
+        ImageLoader.getInstance().displayImage(Data.server + map.get("businessLicense"), ivBusinessLicense);
+        ImageLoader.getInstance().displayImage(Data.server + map.get("idCardFront"), ivIdPositive);
+        ImageLoader.getInstance().displayImage(Data.server + map.get("idCardReverse"), ivIdBack);
         // auditType "0" shows examine_ing, "3" shows examine_fail, and any other value, including
         // a missing one, shows examine_adopt.
         if (MyData.equals(map.get("auditType"), "0")) {

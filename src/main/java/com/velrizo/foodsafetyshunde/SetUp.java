@@ -93,7 +93,7 @@ public class SetUp extends MyBaseActivity {
         Map<String, String> map2 = new HashMap<>();
         map2.put("deviceToken", "");
         map2.put("userId", Data.uId);
-        http.setIp("http://203.0.113.10:8080/onlineEduApp/");
+        http.setIp(Data.server + "onlineEduApp/");
         http.getData(null, null, "user/deviceToken.json", map2, 2, null, 1);
     }
 

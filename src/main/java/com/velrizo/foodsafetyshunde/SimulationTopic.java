@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.SimulationModel;
 import com.velrizo.foodsafetyshunde.presenter.SimulationPresenter;
 import com.velrizo.foodsafetyshunde.view.SimulationVIew;
@@ -26,7 +27,7 @@ public class SimulationTopic extends MyBaseActivity implements SimulationVIew {
         setTitle("模拟试题");
         // The presenter gets this activity as its view; getRvContent returns null until
         // ButterKnife.bind in setView has run.
-        simulationPresenter = new SimulationPresenter(new SimulationModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        simulationPresenter = new SimulationPresenter(new SimulationModel(Data.server + "onlineEduApp/", this), this, this);
         simulationPresenter.init();
         simulationPresenter.getDataList();
     }

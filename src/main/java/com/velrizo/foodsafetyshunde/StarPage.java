@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.LoginModel;
 import com.velrizo.foodsafetyshunde.presenter.StarPagePresenter;
 import com.velrizo.foodsafetyshunde.view.StarPageView;
@@ -37,7 +38,7 @@ public class StarPage extends MyBaseActivity implements StarPageView {
     @Override
     protected void init() {
         setTransparent();
-        starPagePresenter = new StarPagePresenter(new LoginModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        starPagePresenter = new StarPagePresenter(new LoginModel(Data.server + "onlineEduApp/", this), this, this);
         starPagePresenter.getLogin();
     }
 
@@ -83,7 +84,7 @@ public class StarPage extends MyBaseActivity implements StarPageView {
     @Override
     public void showAdvertisement(String url) {
         tvSkip.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + url, ivOpen, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(Data.server + url, ivOpen, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.SubjectSelectionModel;
 import com.velrizo.foodsafetyshunde.presenter.SubjectSelectionPresenter;
 import com.velrizo.foodsafetyshunde.view.SubjectSelectionInterface;
@@ -29,7 +30,7 @@ public class SubjectSelection extends MyBaseActivity implements SubjectSelection
         // The presenter receives this activity as its view and reads the list through
         // getRvContent, which is null before setView binds it.
         setTitle(getString(R.string.ss_title));
-        subjectSelectionPresenter = new SubjectSelectionPresenter(new SubjectSelectionModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        subjectSelectionPresenter = new SubjectSelectionPresenter(new SubjectSelectionModel(Data.server + "onlineEduApp/", this), this, this);
         subjectSelectionPresenter.init();
     }
 

@@ -7,6 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sy.mobile.control.MyDialog;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.TestPurchaseModel;
 import com.velrizo.foodsafetyshunde.presenter.TestPurchasePresenter;
 import com.velrizo.foodsafetyshunde.view.TestPurchaseView;
@@ -43,7 +44,7 @@ public class TestPurchase extends MyBaseActivity implements TestPurchaseView {
     @Override
     protected void init() {
         setTitle("考试购买");
-        testPurchasePresenter = new TestPurchasePresenter(new TestPurchaseModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+        testPurchasePresenter = new TestPurchasePresenter(new TestPurchaseModel(Data.server + "onlineEduApp/", this), this, this);
         // The same "id" extra drives both the fetch and the purchase; if it is absent, null is
         // passed to both.
         testPurchasePresenter.getExamInfo(getIntent().getStringExtra("id"));

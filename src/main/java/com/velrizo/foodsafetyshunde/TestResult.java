@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.TestResultModel;
 import com.velrizo.foodsafetyshunde.presenter.TestResultPresenter;
 import com.velrizo.foodsafetyshunde.view.TestResultView;
@@ -57,7 +58,7 @@ public class TestResult extends MyBaseActivity implements TestResultView {
     protected void init() {
         setTitle("测试结果");
         testResultPresenter = new TestResultPresenter(
-                new TestResultModel("http://203.0.113.10:8080/onlineEduApp/", this), this, this);
+                new TestResultModel(Data.server + "onlineEduApp/", this), this, this);
         testResultPresenter.init(getIntent());
     }
 

@@ -543,6 +543,18 @@ public class MyDialog {
 	public interface AdapterInterface{
 		void Click(Map<String, String> data,int no);
 	}
+
+	/**
+	 * 弹框按键回调，点击时调用 dialogOnclick
+	 */
+	public static abstract class DialogOnclick implements OnClickListener {
+		@Override
+		public void onClick(View v) {
+			dialogOnclick(v);
+		}
+
+		public abstract void dialogOnclick(View view);
+	}
 	
 	
 	static DialogInterface.OnKeyListener keylistener = new DialogInterface.OnKeyListener() {

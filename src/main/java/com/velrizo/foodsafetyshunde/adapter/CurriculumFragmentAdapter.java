@@ -17,6 +17,7 @@ import com.sy.mobile.control.NewCircleImageView;
 import com.velrizo.foodsafetyshunde.CourseDetails;
 import com.velrizo.foodsafetyshunde.R;
 import com.velrizo.foodsafetyshunde.TestPurchase;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.wxample.data.MyData;
 import com.wxample.data.TextStringSpannable;
 
@@ -44,7 +45,7 @@ public class CurriculumFragmentAdapter extends MyBaseRecyclerLostAdapter<Map<Str
         TextStringSpannable.setUpSize(viewHolder.tvPrice,new SpannableContentSize(0,1,0.5f));
         // coverPic is appended to the server root, so a missing value yields a URL ending in
         // "null".
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + item.get("coverPic"),viewHolder.nciImage);
+        ImageLoader.getInstance().displayImage(Data.server + item.get("coverPic"),viewHolder.nciImage);
         viewHolder.tvTitle.setText(item.get("courseName"));
         viewHolder.tvContent.setText(item.get("synopsis"));
         // The label and the click target use the same test, so the two must change together.

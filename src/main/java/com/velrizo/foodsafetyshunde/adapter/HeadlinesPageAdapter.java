@@ -14,6 +14,7 @@ import com.example.g.NewBaseAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrizo.foodsafetyshunde.R;
 import com.velrizo.foodsafetyshunde.WebViewStatistics;
+import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public class HeadlinesPageAdapter extends NewBaseAdapter<Map<String,String>> {
         }
         // coverPic is a relative path appended to a fixed server prefix. A missing key is
         // formatted as "null".
-        ImageLoader.getInstance().displayImage( String.format( "http://203.0.113.10:8080/%s", map.get("coverPic") ), viewHolder.ivHead );
+        ImageLoader.getInstance().displayImage( String.format( Data.server + "%s", map.get("coverPic") ), viewHolder.ivHead );
         viewHolder.tvTime.setText( map.get("createDate") );
         viewHolder.tvTitle.setText( map.get("newsName") );
         // The listener is set again on every bind, so a recycled row opens the item it now shows.

@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sy.mobile.control.NewCircleImageView;
 import com.velrizo.foodsafetyshunde.CurriculumDetails;
 import com.velrizo.foodsafetyshunde.R;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.wxample.data.MyData;
 
 import java.util.Map;
@@ -49,7 +50,7 @@ public class MyCourseAdapter extends MyBaseRecyclerLostAdapter<Map<String,String
         }else{
             viewHolder.bottomDivision.setVisibility(View.VISIBLE);
         }
-        ImageLoader.getInstance().displayImage(String.format("http://203.0.113.10:8080/%s",map.get("coverPic")),viewHolder.nciImage);
+        ImageLoader.getInstance().displayImage(String.format(Data.server + "%s",map.get("coverPic")),viewHolder.nciImage);
         viewHolder.tvTitle.setText(map.get("videoName"));
         // Example: seeTime 12 and videoTime 45 show "12/45分钟".
         viewHolder.tvTime.setText(String.format("%s/%s分钟",map.get("seeTime"),map.get("videoTime")));

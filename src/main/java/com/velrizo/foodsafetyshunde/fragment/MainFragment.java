@@ -26,6 +26,7 @@ import com.velrizo.foodsafetyshunde.MyCourse;
 import com.velrizo.foodsafetyshunde.R;
 import com.velrizo.foodsafetyshunde.SimulationTopic;
 import com.velrizo.foodsafetyshunde.WebViewStatistics;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.MainModel;
 import com.velrizo.foodsafetyshunde.presenter.MainPresenter;
 import com.velrizo.foodsafetyshunde.view.MainView;
@@ -86,7 +87,7 @@ public class MainFragment extends BaseFragment implements MainView {
     protected void initData() {
         // The presenter is created here rather than in initView. Until then getData() does nothing
         // and onDestroy() cannot run safely.
-        mainPresenter = new MainPresenter(new MainModel("http://203.0.113.10:8080/onlineEduApp/",getActivity()), this, getActivity());
+        mainPresenter = new MainPresenter(new MainModel(Data.server + "onlineEduApp/",getActivity()), this, getActivity());
         // The presenter sets up the views before the first load starts below.
         mainPresenter.initView();
         nvTop.hidePageRoad();
@@ -187,7 +188,7 @@ public class MainFragment extends BaseFragment implements MainView {
         if (map!=null){
             // coverPic is treated as a path relative to the server root. For example, "img/a.jpg"
             // is appended directly after the trailing slash.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + map.get("coverPic"), ivNewsHead);
+            ImageLoader.getInstance().displayImage(Data.server + map.get("coverPic"), ivNewsHead);
             tvNewsTime.setText(map.get("createDate"));
             tvNewsTitle.setText(map.get("newsName"));
             url = map.get("url");

@@ -23,6 +23,7 @@ import com.velrizo.foodsafetyshunde.R;
 import com.velrizo.foodsafetyshunde.SetUp;
 import com.velrizo.foodsafetyshunde.SimulationTopic;
 import com.velrizo.foodsafetyshunde.WebViewStatistics;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.MyFragmentModel;
 import com.velrizo.foodsafetyshunde.presenter.MainActivityPresenter;
 import com.velrizo.foodsafetyshunde.presenter.MyFragmentPresenter;
@@ -73,7 +74,7 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
     protected void initData() {
         // Pushes the content down by the top offset held in MainActivityPresenter.top.
         llMain.setPadding(0, MainActivityPresenter.top, 0, 0);
-        myFragmentPresenter = new MyFragmentPresenter(new MyFragmentModel("http://203.0.113.10:8080/onlineEduApp/", getActivity()), this, getActivity());
+        myFragmentPresenter = new MyFragmentPresenter(new MyFragmentModel(Data.server + "onlineEduApp/", getActivity()), this, getActivity());
     }
 
     @Override
@@ -138,7 +139,7 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
                 startActivity(new Intent(getActivity(), MyCourse.class));
                 break;
             case R.id.tv_problem:
-                startActivity(new Intent(getActivity(), WebViewStatistics.class).putExtra("url","http://203.0.113.10:8080/onlineEduApp/FAQ/index.html"));
+                startActivity(new Intent(getActivity(), WebViewStatistics.class).putExtra("url",Data.server + "onlineEduApp/FAQ/index.html"));
                 break;
             case R.id.tv_set_up:
                 startActivity(new Intent(getActivity(), SetUp.class));
@@ -151,7 +152,7 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
         // The image is loaded only when MyData.isNull returns true. Otherwise the view keeps its
         // current picture. The name and phone are always set.
         if (MyData.isNull(headUrl)) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/" + headUrl, imaHead);
+            ImageLoader.getInstance().displayImage(Data.server + headUrl, imaHead);
         }
         tvName.setText(name);
         tvPhone.setText(phone);

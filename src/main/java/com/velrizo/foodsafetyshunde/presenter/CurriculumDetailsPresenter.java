@@ -14,6 +14,7 @@ import com.lin.mobile.convenient.TimeTool;
 import com.lin.mobile.entity.SeriaMap;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velrizo.foodsafetyshunde.adapter.CurriculumDetailsAdapter;
+import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.CurriculumDetailsModel;
 import com.velrizo.foodsafetyshunde.view.CurriculumDetailsView;
 import com.wxample.data.MyData;
@@ -85,7 +86,7 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
      */
     CurriculumDetailsAdapter.OnClick onClick=new CurriculumDetailsAdapter.OnClick() {
         @Override
-        public void onClick(int page) {
+        public void viewOnClick(int page) {
             CurriculumDetailsPresenter.this.page=page;
             play();
         }
@@ -97,11 +98,11 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
         Jzvd.releaseAllVideos();
         CurriculumDetailsView curriculumDetailsView = (CurriculumDetailsView) viewInterface;
         curriculumDetailsView.getVideoplayer().setUp(
-                "http://203.0.113.10:8080/"+dataList.get(page).get("videoUrl")
+                Data.server+dataList.get(page).get("videoUrl")
                 , ""
                 , 1);
             ImageLoader.getInstance().
-                    displayImage("http://203.0.113.10:8080/"+dataList.get(page).get("detailsPic")
+                    displayImage(Data.server+dataList.get(page).get("detailsPic")
                             , curriculumDetailsView.getVideoplayer().thumbImageView);
         curriculumDetailsView.getVideoplayer().startVideo();
     }

@@ -43,7 +43,7 @@ public class CurriculumPresenter extends PresenterBase<CurriculumView, Curriculu
     @Override
     public void getDataCallback(Map<String, Object> map,int tag) {
         super.getDataCallback(map,tag);
-        curriculumFragmentAdapter.assLie((List<Map<String,Object>>)map.get("data"));
+        curriculumFragmentAdapter.assLie((List<Map<String,String>>)map.get("data"));
     }
 
 

@@ -25,7 +25,7 @@ import java.util.Map;
  * CurriculumSignUpActivity 逻辑处理
  */
 public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpView, CurriculumSignUpModel> {
-    UploadAndDownload uad=new UploadAndDownload("http://203.0.113.10:8080/onlineEduApp/fileud/upAndThumbImgs.json");
+    UploadAndDownload uad=new UploadAndDownload(Data.server + "onlineEduApp/fileud/upAndThumbImgs.json");
     SelectPicture sp=new SelectPicture();
     String id;//CourseDetailsActivity传递过来的课程ID
 

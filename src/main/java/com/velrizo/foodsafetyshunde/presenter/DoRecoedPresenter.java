@@ -42,7 +42,7 @@ public class DoRecoedPresenter extends PresenterBase<DoRecoed, DoRecoedModel> {
     public void getDataCallback(Map<String, Object> map, int tag) {
         super.getDataCallback(map, tag);
 
-        mainFragmentAdapter.assLie((List<Map<String, Object>>) map.get("data"));
+        mainFragmentAdapter.assLie((List<Map<String, String>>) map.get("data"));
     }
 
 }

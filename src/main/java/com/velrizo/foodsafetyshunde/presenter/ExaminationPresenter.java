@@ -29,6 +29,6 @@ public class ExaminationPresenter extends PresenterBase<ExaminationView, Examina
         if (null == viewInterface) {
             return;
         }
-        viewInterface.getData((Map<String, Object>) map.get("data"));
+        viewInterface.getData((Map<String, String>) map.get("data"));
     }
 }

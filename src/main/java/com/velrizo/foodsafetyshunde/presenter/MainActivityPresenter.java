@@ -106,7 +106,7 @@ public class MainActivityPresenter extends PresenterBase<MainActivityView, MainA
         Map<String,String> data = (Map<String, String>) map.get("data");
         if (MyData.mToString(data.get("hasNew")).equals("1")){
             Map<String,String> mapUrl = new HashMap();
-            mapUrl.put("url","http://203.0.113.10:8080/"+data.get("downloadUrl"));
+            mapUrl.put("url",Data.server+data.get("downloadUrl"));
             mapUrl.put("name","foodsafetyshunde.apk");
             update.setDiobg(R.layout.confirm_update);
             update.setStringTitle("新版本","新版本 v"+data.get("version"));

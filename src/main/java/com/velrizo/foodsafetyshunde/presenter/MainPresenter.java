@@ -93,7 +93,7 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
                 ImageView iv_image = view.findViewById(R.id.iv_image);
                 TextView tv_already = view.findViewById(R.id.tv_already);
                 tv_title.setText(item.get("videoName"));
-                ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/"+item.get("coverPic"),iv_image);
+                ImageLoader.getInstance().displayImage(Data.server+item.get("coverPic"),iv_image);
                 tv_already.setText("已学习"+item.get("time"));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);
                 view.setOnClickListener((v)->{
@@ -111,7 +111,7 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
 
     public void setNewsData(Map<String, Object> data){
         if (data != null && data.size() > 0){
-            List<String> datas = (List<String>)data.get("rolling");
+            List<Map<String,String>> datas = (List<Map<String,String>>)data.get("rolling");
             if (datas != null && datas.size() > 0){
                 if (sampleAdapter == null){
                     sampleAdapter = new SampleAdapter(datas, context);
@@ -132,7 +132,7 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
         for (int i = 0; i < list.size(); i++) {
             Map<String, String> item = list.get(i);
             Navig navig = new Navig();
-            navig.setImageurl("http://203.0.113.10:8080/"+item.get("picUrl"));
+            navig.setImageurl(Data.server+item.get("picUrl"));
             navig.setIntent(true);
             if (MyData.equals(item.get("linkType"),"0")){
                 navig.setIntent(new Intent(context, CourseDetails.class).putExtra("id",item.get("courseId")));

@@ -24,7 +24,7 @@ import java.util.Map;
  * the local store and the view only after the server accepts it.
  */
 public class PersonalInformationPresenter extends PresenterBase<PersonalInformationView, PersonalInformationModel> {
-    UploadAndDownload uad = new UploadAndDownload("http://203.0.113.1:8080/onlineEduApp/fileud/upAndThumbImgs.json");
+    UploadAndDownload uad = new UploadAndDownload(Data.server + "onlineEduApp/fileud/upAndThumbImgs.json");
     ChitChatSQL sql;
     SelectPicture sp = new SelectPicture();
     String imUrl = "";
@@ -68,7 +68,7 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
             if (MyData.isNull(map.get("headImgUrl"))) {
                 // headImgUrl is joined onto the server root, so the stored value is used as a path
                 // relative to it.
-                ImageLoader.getInstance().displayImage("http://203.0.113.1:8080/" + map.get("headImgUrl"), viewInterface.getNciHead());
+                ImageLoader.getInstance().displayImage(Data.server + map.get("headImgUrl"), viewInterface.getNciHead());
             }
             viewInterface.getTvNickname().setText(nickName);
             viewInterface.getTvSex().setText(Data.getSexString(sex));

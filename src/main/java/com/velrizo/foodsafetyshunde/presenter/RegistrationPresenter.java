@@ -29,7 +29,7 @@ public class RegistrationPresenter extends PresenterBase<RegistrationView, Regis
     public void getDataCallback(Map<String, Object> map, int type) {
         super.getDataCallback(map, type);
         if (viewInterface == null) return;
-        Map<String, Object> mapData = (Map<String, Object>) map.get("data");
+        Map<String, String> mapData = (Map<String, String>) map.get("data");
         if (mapData != null && mapData.size()>0) {
             viewInterface.getData(mapData);
         } else {

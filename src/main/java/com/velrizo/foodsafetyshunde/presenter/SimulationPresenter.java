@@ -42,7 +42,7 @@ public class SimulationPresenter extends PresenterBase<SimulationVIew,Simulation
         super.getDataCallback(map, type);
         if (viewInterface == null) return;
         // "data" goes to the adapter unchanged for every type.
-        List<Map> list=(List<Map>)map.get("data");
+        List<Map<String,String>> list=(List<Map<String,String>>)map.get("data");
         simulationTopicAdapter.assLie(list);
     }
 }

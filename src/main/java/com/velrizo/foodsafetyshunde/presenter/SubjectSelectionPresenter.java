@@ -52,7 +52,7 @@ public class SubjectSelectionPresenter extends PresenterBase<SubjectSelectionInt
         if (viewInterface == null) return;
         switch (type) {
             case 1:
-                List<Map> mapData = (List<Map>) map.get("data");
+                List<Map<String,Object>> mapData = (List<Map<String,Object>>) map.get("data");
                 subjectSelectionAdapter.assLie(mapData);
                 break;
             case 2:

@@ -33,7 +33,7 @@ public class TestPurchasePresenter extends PresenterBase<TestPurchaseView, TestP
         if (viewInterface == null) return;
         switch (type){
             case 1:
-                Map<String, Object> mapData = (Map<String, Object>) map.get("data");
+                Map<String, String> mapData = (Map<String, String>) map.get("data");
                 if (mapData != null &&mapData.size()>0) {
                     viewInterface.getData(mapData);
                 }
