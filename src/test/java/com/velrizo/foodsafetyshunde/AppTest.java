@@ -6,9 +6,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.sy.moblie.json.JsonAnalytical;
+import com.velrizo.foodsafetyshunde.data.ChitChatSQL;
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.data.FoodSafetyApplication;
 
@@ -17,9 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -74,5 +85,44 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks the server directly (test set-up and checks of what it now holds); the reply as the app parses it. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> call(String route, String query) throws Exception {
+        try (InputStream in = new URL(Data.server + "onlineEduApp/" + route + "?" + query).openStream()) {
+            return (Map<String, Object>) new JsonAnalytical().JsonRe(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The code that the SMS stand-in sent to the phone. */
+    protected static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("VerificationCode");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg.contains(phone)) return logs.get(i).msg.substring(logs.get(i).msg.lastIndexOf(' ') + 1);
+        }
+        return null;
+    }
+
+    /**
+     * A user who logged in before (server account with subject 1 chosen, stored row) starts the app from the launcher:
+     * StarPage logs in again, the boot picture's "skip" is tapped, and MainActivity is returned once the update
+     * dialog has come and been closed.
+     */
+    @SuppressWarnings("unchecked")
+    protected static MainActivity loggedIn(String phone) throws Exception {
+        Map<String, String> user = (Map<String, String>) call("user/login.json", "loginType=0&userPhone=" + phone).get("data");
+        call("subject/choiceSubject.json", "userId=" + user.get("userId") + "&subjectId=1");
+        new ChitChatSQL(RuntimeEnvironment.getApplication()).userInsert(user, "");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        StarPage star = Robolectric.buildActivity(StarPage.class, launch).setup().get();
+        await(() -> star.tvSkip.getVisibility() == View.VISIBLE);
+        star.tvSkip.performClick();
+        MainActivity main = next(star, MainActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.dismiss();
+        return main;
     }
 }
