@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -34,6 +36,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the app's tests: the backend stand-in from stubs/ runs on this machine, the server setting points at it,
@@ -53,6 +56,14 @@ public abstract class AppTest {
         Data.uId = "";
         Data.subjectId = "";
         FoodSafetyApplication.device_token = "";
+    }
+
+    /** butterknife's listener switches clicks off until the main looper runs; a test that ends on a tap would leave them off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (network replies and timers arrive from other threads). */
@@ -116,10 +127,13 @@ public abstract class AppTest {
         new ChitChatSQL(RuntimeEnvironment.getApplication()).userInsert(user, "");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        StarPage star = Robolectric.buildActivity(StarPage.class, launch).setup().get();
+        ActivityController<StarPage> splash = Robolectric.buildActivity(StarPage.class, launch).setup();
+        StarPage star = splash.get();
         await(() -> star.tvSkip.getVisibility() == View.VISIBLE);
         star.tvSkip.performClick();
         MainActivity main = next(star, MainActivity.class);
+        // the finished splash is destroyed, as the system does, so its timer stops
+        splash.pause().stop().destroy();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         update.dismiss();
