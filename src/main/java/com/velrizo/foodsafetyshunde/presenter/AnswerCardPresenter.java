@@ -131,6 +131,9 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
      */
     public static boolean isError(String str,String answerIds){
         String[] assIds=answerIds.split(",");
+        if (str.split(",").length!=assIds.length){
+            return true;
+        }
         for (int i=0;i<assIds.length;i++){
             if(!str.contains(assIds[i])){
                 return true;
