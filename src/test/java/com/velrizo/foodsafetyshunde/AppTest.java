@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.sy.mobile.control.MyDialog;
 import com.sy.moblie.json.JsonAnalytical;
 import com.velrizo.foodsafetyshunde.data.ChitChatSQL;
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.data.FoodSafetyApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,13 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** MyDialog keeps its last dialog in a static field; it must not outlive the test. */
+    @After
+    public void closeDialogs() {
+        MyDialog.closeDialog();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network replies and timers arrive from other threads). */

@@ -471,7 +471,7 @@ public class MyDialog {
 
 	public static Dialog createChoiceOneDialog(Context context, String content,
 			String cancel, OnClickListener cancela) {
-		return createChoiceDialog(context, content, cancel, null, 0, true, null,
+		return createChoiceDialog(context, content, null, cancel, 0, true, null,
 				cancela);
 	}
 
