@@ -14,8 +14,9 @@ for a in $t/aars/*.aar; do
   d=$t/aar/$n
   unzip -qo "$a" -d "$d"
   dest=$t/classes
-  case $n in monitor-*) dest=$t/test-classes ;; esac
+  case $n in androidx.test.monitor-*) dest=$t/test-classes ;; esac
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/*'; fi
+  case $n in com.android.support.*|android.arch.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
