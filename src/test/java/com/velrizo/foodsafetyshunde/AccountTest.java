@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Base64;
@@ -355,11 +354,6 @@ public class AccountTest extends AppTest {
     // ---------------------------------------------------------------- helpers
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes the next click only after that). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A server account with subject 1 and its row stored as a login left it, with the given password. */
     @SuppressWarnings("unchecked")
     private static Map<String, String> storeUser(String phone, String password) throws Exception {

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sy.mobile.control.MyDialog;
 import com.sy.moblie.json.JsonAnalytical;
@@ -88,6 +90,30 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the view (or the row holding it); the main looper then runs, as between two taps of a user. */
+    protected static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing this text (or the row holding it), once it is shown. */
+    protected static void tap(View root, String text) {
+        View[] v = new View[1];
+        await(() -> (v[0] = withText(root, text)) != null);
+        tap(v[0]);
+    }
+
+    /** The shown view with exactly this text, or null. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Waits until the screen starts the given activity and starts it as the system would. */

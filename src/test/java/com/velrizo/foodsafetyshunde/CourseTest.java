@@ -74,7 +74,7 @@ public class CourseTest extends AppTest {
         assertEquals(View.GONE, plain.videoplayer.getVisibility());
         assertEquals(View.GONE, plain.llNot.getVisibility());
         assertEquals(1, plain.llImage.getChildCount());
-        click(plain.findViewById(R.id.btn_sign_up));
+        tap(plain.findViewById(R.id.btn_sign_up));
         Intent signUp = opened(CurriculumSignUp.class);
         assertEquals("102 食品安全管理员复训班", signUp.getStringExtra("id") + " " + signUp.getStringExtra("name"));
         assertTrue(plain.isFinishing());
@@ -85,19 +85,19 @@ public class CourseTest extends AppTest {
     public void signUp() throws Exception {
         ActivityController<MainActivity> main = launch("13900001401", "1");
         tap(tab(main.get(), 1, CurriculumFragment.class).findViewById(R.id.rv_content), "食品安全管理员培训班");
-        click(details().findViewById(R.id.btn_sign_up));
+        tap(details().findViewById(R.id.btn_sign_up));
         CurriculumSignUp s = Robolectric.buildActivity(CurriculumSignUp.class, opened(CurriculumSignUp.class)).setup().get();
         assertEquals("食品安全管理员培训班", s.tvSubject.getText().toString());
         fill(s, "13900001401");
         File[] pics = {png(0xFF0000), png(0x00FF00), png(0x0000FF)};
         View[] slots = {s.ivBusiness, s.ivIdPositive, s.ivIdBack};
         for (int i = 0; i < 3; i++) pick(s, slots[i], pics[i]);
-        click(s.cbIsInvoice);
+        tap(s.cbIsInvoice);
         assertEquals(View.VISIBLE, s.llTax.getVisibility());
         s.tvTitle.setText("Velrizo Foods");
         s.tvParagraph.setText("9144060612345");
         int lists = logs("httpto", "course/list.json");
-        click(s.btnSignUp);
+        tap(s.btnSignUp);
         Intent back = opened(MainActivity.class);
         assertEquals("报名成功，请等待审核", toast());
         main.newIntent(back);
@@ -119,18 +119,18 @@ public class CourseTest extends AppTest {
     @Test
     public void signUpChecks() throws Exception {
         CurriculumSignUp s = start(CurriculumSignUp.class, new Intent().putExtra("id", "101").putExtra("name", "食品安全管理员培训班"));
-        click(s.btnSignUp);
+        tap(s.btnSignUp);
         assertEquals("请填写完整信息", toast());
         fill(s, "13900001402");
         String[] missing = {"请上传营业执照", "请上传身份证正面", "请上传身份证背面"};
         View[] slots = {s.ivBusiness, s.ivIdPositive, s.ivIdBack};
         for (int i = 0; i < 3; i++) {
-            click(s.btnSignUp);
+            tap(s.btnSignUp);
             assertEquals(missing[i], toast());
             pick(s, slots[i], png(0xFFFFFF));
         }
-        click(s.cbIsInvoice);
-        click(s.btnSignUp);
+        tap(s.cbIsInvoice);
+        tap(s.btnSignUp);
         assertEquals("请填写完整信息", toast());
         assertEquals(0, logs("httpto", "entryCourse"));
     }
@@ -141,22 +141,22 @@ public class CourseTest extends AppTest {
         String reg = signedUp(login("13900001501").get("userId"), "101");
         View my = tab(launch("13900001501", "1").get(), 2, Myfragment.class);
         await(() -> text(my, R.id.tv_examination).equals("食品安全管理员培训班"));
-        click(my.findViewById(R.id.ll_examination));
+        tap(my.findViewById(R.id.ll_examination));
         ExaminationCalendar cal = Robolectric.buildActivity(ExaminationCalendar.class, opened(ExaminationCalendar.class)).setup().get();
         assertEquals("考试科目：食品安全管理员培训班 当前状态：审核中 考试时间：2027-03-20 09:00", cal.tvSubject.getText() + " " + cal.tvState.getText() + " " + cal.tvTime.getText());
-        click(cal.tvSpeed);
+        tap(cal.tvSpeed);
         RegistrationProgress progress = Robolectric.buildActivity(RegistrationProgress.class, opened(RegistrationProgress.class)).setup().get();
         await(() -> progress.tvUnitName.getText().length() > 0);
         assertEquals("食品安全管理员培训班 Velrizo 13700000000 Lin", progress.tvSubject.getText() + " " + progress.tvUnitName.getText() + " "
                 + progress.tvPhone.getText() + " " + progress.tvName.getText());
         assertEquals(View.VISIBLE, progress.llNotInvoice.getVisibility());
         assertEquals(R.mipmap.examine_ing, icon(progress.tvSubject));
-        click(cal.tvModify);
+        tap(cal.tvModify);
         CurriculumSignUp s = Robolectric.buildActivity(CurriculumSignUp.class, opened(CurriculumSignUp.class)).setup().get();
         await(() -> s.tvUnitName.getText().toString().equals("Velrizo"));
         assertEquals("食品安全管理员培训班 13700000000 Lin", s.tvSubject.getText() + " " + s.tvSendPhone.getText() + " " + s.tvName.getText());
         s.tvUnitName.setText("Velrizo Foods");
-        click(s.btnSignUp);
+        tap(s.btnSignUp);
         opened(MainActivity.class);
         assertEquals("报名成功，请等待审核", toast());
         assertEquals("Velrizo Foods", data(call("course/courseProgress.json", "courseRegistrationId=" + reg)).get("companyName"));
@@ -196,7 +196,7 @@ public class CourseTest extends AppTest {
         assertEquals("食品安全管理员冲刺卷|考试时间\t2026-12-10|类型\t模拟题|合格分数\t60分|总分\t100分|考试时长\t20分钟|机构\t顺德区食品安全培训中心|", s.toString());
         String mine = "exam/userExamList.json";
         assertFalse(call(mine, "userId=" + Data.uId + "&subjectId=1").toString().contains("examId=1003"));
-        click(buy.findViewById(R.id.btn_purchase));
+        tap(buy.findViewById(R.id.btn_purchase));
         await(buy::isFinishing);
         assertEquals("资料已提交，请联系客服", toast());
         assertTrue(call(mine, "userId=" + Data.uId + "&subjectId=1").toString().contains("examId=1003"));
@@ -207,12 +207,12 @@ public class CourseTest extends AppTest {
     @SuppressWarnings("unchecked")
     public void myCourse() throws Exception {
         signedUp(login("13900001701").get("userId"), "101");
-        click(tab(launch("13900001701", "1").get(), 2, Myfragment.class).findViewById(R.id.tv_my_curriculum));
+        tap(tab(launch("13900001701", "1").get(), 2, Myfragment.class).findViewById(R.id.tv_my_curriculum));
         MyCourse my = Robolectric.buildActivity(MyCourse.class, opened(MyCourse.class)).setup().get();
         await(() -> my.rvContent.getChildCount() == 3);
         assertEquals("食品安全法律法规 0/45分钟 开始学习 食品污染与预防 0/30分钟 开始学习 餐饮服务操作规范 0/40分钟 开始学习 ",
                 texts(my.rvContent, R.id.tv_title, R.id.tv_time, R.id.tv_goto));
-        click(my.rvContent.getChildAt(1).findViewById(R.id.tv_goto));
+        tap(my.rvContent.getChildAt(1).findViewById(R.id.tv_goto));
         ActivityController<CurriculumDetails> lesson = Robolectric.buildActivity(CurriculumDetails.class, opened(CurriculumDetails.class)).setup();
         RecyclerView rows = lesson.get().rvContent;
         await(() -> rows.getChildCount() == 3);
@@ -228,7 +228,7 @@ public class CourseTest extends AppTest {
         JZMediaManager.seekTo(300000); // a drag of the progress bar: the screen takes the lesson back
         tick();
         assertEquals(watched, JZMediaManager.getCurrentPosition(), 100);
-        click(rows.getChildAt(2));
+        tap(rows.getChildAt(2));
         assertEquals(R.mipmap.play_icon, icon((ImageView) rows.getChildAt(1).findViewById(R.id.iv_state)));
         assertEquals(R.mipmap.suspend_icon, icon((ImageView) rows.getChildAt(2).findViewById(R.id.iv_state)));
         assertEquals(Data.server + "fileuploads/onlineEdu/video/lesson.mp4?v=1013", lesson.get().videoplayer.jzDataSource.getCurrentUrl());
@@ -257,7 +257,7 @@ public class CourseTest extends AppTest {
 
     /** Taps a picture slot, chooses the album, and the album hands back the file. */
     private static void pick(Activity a, View slot, File picture) {
-        click(slot);
+        tap(slot);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         Intent album = started();
         assertEquals(Intent.ACTION_PICK, album.getAction());

@@ -52,15 +52,15 @@ public class ExamTest extends AppTest {
         tap(p, 1, "2/6");                                   // 1101 B, right; a single choice moves on
         tap(p, 1, "3/6");                                   // 1102 B, wrong
         assertEquals("多选题", text(p.tvType));
-        for (int i : new int[]{0, 3, 1, 2, 3}) click(p.llContent.getChildAt(i)); // 1104 A, D, B, C, D off
+        for (int i : new int[]{0, 3, 1, 2, 3}) tap(p.llContent.getChildAt(i)); // 1104 A, D, B, C, D off
         assertEquals("3/6", text(p.tvPage));
-        click(p.ivNext);
-        click(p.ivLost);
+        tap(p.ivNext);
+        tap(p.ivLost);
         assertEquals("3/6", text(p.tvPage));
-        click(p.ivNext);
-        click(p.ivNext);                                    // 1105 left unanswered
+        tap(p.ivNext);
+        tap(p.ivNext);                                    // 1105 left unanswered
         tap(p, 1, "6/6");                                   // 1107 B, right
-        click(p.tvHand);
+        tap(p.tvHand);
         TestResult result = submit(p, R.id.cancel);         // "交卷"
         assertEquals("50分", text(result.tvScore));
         assertEquals("做对(3)", text(result.tvDoRight));
@@ -79,7 +79,7 @@ public class ExamTest extends AppTest {
         tap(p, 1, "2/6");
         p.onBackPressed();
         assertEquals("是否离开此页面?", text(dialog().findViewById(R.id.content)));
-        click(dialog().findViewById(R.id.cancel));           // "下次继续"
+        tap(dialog().findViewById(R.id.cancel));           // "下次继续"
         assertTrue(p.isFinishing());
         assertTrue(records().isEmpty());
         ExaminationPattern again = pattern(details, R.id.btn_purchase);
@@ -99,18 +99,18 @@ public class ExamTest extends AppTest {
         assertEquals("做对(1)", text(card.tvDoRight));
         assertEquals("做错(1)", text(card.tvDoWrong));
         assertEquals("未做(4)", text(card.tvNotDone));
-        click(cell(card, "5"));
+        tap(cell(card, "5"));
         back(card, p);
         assertEquals("5/6", text(p.tvPage));
         card = card(p);
-        click(card.btnAgain);
+        tap(card.btnAgain);
         back(card, p);
         assertEquals("1/6", text(p.tvPage));
         card = card(p);
         assertEquals("未做(6)", text(card.tvNotDone));
         tap(p, 1, "2/6");
         card = card(p);
-        click(card.btnEnd);
+        tap(card.btnEnd);
         back(card, p);
         assertEquals("17分", text(submit(p, R.id.cancel).tvScore));
     }
@@ -127,9 +127,9 @@ public class ExamTest extends AppTest {
         ExaminationPattern a = next(result, result.findViewById(R.id.btn_analysis), ExaminationPattern.class);
         await(() -> "1/6".equals(text(a.tvPage)));
         assertAnalysis(a, "回答正确", "B", "B");
-        click(a.ivNext);
+        tap(a.ivNext);
         assertAnalysis(a, "回答错误", "A", "B");
-        click(a.ivNext);
+        tap(a.ivNext);
         assertAnalysis(a, "未作答", "A,B,C", "--");
         ExaminationDetails redo = next(result, result.findViewById(R.id.btn_again), ExaminationDetails.class);
         await(() -> "2026年食品安全管理员考试真题".equals(text(redo.textView)));
@@ -168,16 +168,16 @@ public class ExamTest extends AppTest {
         ExaminationPattern shown = next(p, p.tvAnswerShow, ExaminationPattern.class);
         assertAnalysis(shown, "回答错误", "B", "A");
         tap(p, 1, "2/2");                                   // 1101 B, right this time
-        click(delete);
+        tap(delete);
         assertEquals("确定删除本题吗?", text(dialog().findViewById(R.id.content)));
-        click(dialog().findViewById(R.id.confirm));
+        tap(dialog().findViewById(R.id.confirm));
         await(() -> "1/1".equals(text(p.tvPage)));
         assertEquals("删除错题成功", toast());
         assertEquals(List.of("1101"), wrongIds());
         AnswerCard card = card(p);
         assertEquals(2, card.rvContent.getAdapter().getItemCount()); // the multiple-choice group went with 1104
         assertEquals("做对(1)", text(card.tvDoRight));
-        click(p.ivNext);
+        tap(p.ivNext);
         TestResult result = submit(p, R.id.cancel);
         assertEquals("错题练习", text(result.tvTitle));
         assertEquals("100分", text(result.tvScore));
@@ -192,20 +192,20 @@ public class ExamTest extends AppTest {
         ExaminationPattern a = next(main, row(home(main), 0).findViewById(R.id.tv_analysis), ExaminationPattern.class);
         await(() -> "1/6".equals(text(a.tvPage)));
         assertIcon(a, R.mipmap.collection_not);
-        click(a.tvCollection);
+        tap(a.tvCollection);
         await(() -> favourites().equals(List.of("1101")));
         assertIcon(a, R.mipmap.collection_sel);
-        click(a.tvCollection);
+        tap(a.tvCollection);
         await(() -> favourites().isEmpty());
         assertIcon(a, R.mipmap.collection_not);
-        click(a.tvCollection);
+        tap(a.tvCollection);
         await(() -> favourites().size() == 1);
         ExaminationPattern f = next(main, myTab(main, R.id.tv_collect), ExaminationPattern.class);
         await(() -> "1/1".equals(text(f.tvPage)));
         assertEquals("我的收藏", text(f.getTitleBar().findViewById(R.id.tools_title_text)));
         assertIcon(f, R.mipmap.collection_sel);
         assertEquals("B", text(f.tvRightKey));
-        click(f.tvCollection);
+        tap(f.tvCollection);
         await(() -> favourites().isEmpty());
         assertIcon(f, R.mipmap.collection_not);
     }
@@ -239,13 +239,13 @@ public class ExamTest extends AppTest {
         assertBackground(a.llContent.getChildAt(1), R.drawable.frame_circular_red);
         assertBackground(a.llContent.getChildAt(2), R.drawable.frame_circular_sel);
         assertFalse(a.ivLost.isEnabled());
-        click(a.ivNext);
+        tap(a.ivNext);
         assertAnalysis(a, "未作答", "--", "--");
-        click(a.ivNext);                                    // past the last question: no submit in analysis
+        tap(a.ivNext);                                    // past the last question: no submit in analysis
         assertEquals("2/2", text(a.tvPage));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        click(a.ivLost);
-        click(a.ivLost);
+        tap(a.ivLost);
+        tap(a.ivLost);
         assertEquals("1/2", text(a.tvPage));
     }
 
@@ -263,21 +263,21 @@ public class ExamTest extends AppTest {
         Data.subjectId = "1";
         ExaminationPattern p = start(ExaminationPattern.class, new Intent().putExtra("type", 0).putExtra("examId", "1001"));
         await(() -> "1/6".equals(text(p.tvPage)));
-        click(p.ivNext);
-        click(p.ivNext);                                    // 1104, multiple choice
+        tap(p.ivNext);
+        tap(p.ivNext);                                    // 1104, multiple choice
         String[] after = {"1104A", "1104A,1104B", "1104B", "", "1104C"};
         int[] taps = {0, 1, 0, 1, 2};
         for (int i = 0; i < taps.length; i++) {
-            click(p.llContent.getChildAt(taps[i]));
+            tap(p.llContent.getChildAt(taps[i]));
             SeriaMap answers = (SeriaMap) p.examinationPatternPresenter.goToAnswerCard().getSerializableExtra("dataList");
             assertEquals(after[i], answers.getMap().get("1104"));
         }
-        for (int i = 0; i < 4; i++) click(p.ivNext);       // past 6/6: stays there and asks
+        for (int i = 0; i < 4; i++) tap(p.ivNext);       // past 6/6: stays there and asks
         assertEquals("6/6", text(p.tvPage));
         assertEquals("确认提交试卷吗?", text(dialog().findViewById(R.id.content)));
-        click(dialog().findViewById(R.id.confirm));         // "继续作答"
+        tap(dialog().findViewById(R.id.confirm));         // "继续作答"
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        click(p.ivLost);
+        tap(p.ivLost);
         assertEquals("5/6", text(p.tvPage));
     }
 
@@ -317,7 +317,7 @@ public class ExamTest extends AppTest {
      * starts: loggedIn's StarPage is never destroyed here, so its 3-2-1 timer starts MainActivity once more later.
      */
     private static <T extends Activity> T next(Activity from, View tap, Class<T> type) {
-        if (tap != null) click(tap);
+        if (tap != null) tap(tap);
         Intent[] started = new Intent[1];
         await(() -> {
             Intent i = shadowOf(from).getNextStartedActivity();
@@ -352,7 +352,7 @@ public class ExamTest extends AppTest {
     /** A view of the My tab, after tapping that tab. */
     private static View myTab(MainActivity main, int id) {
         ViewGroup bar = (ViewGroup) main.viewpagerAddBottom.getChildAt(2);
-        click(bar.getChildAt(2));
+        tap(bar.getChildAt(2));
         return fragment(main, Myfragment.class).getView().findViewById(id);
     }
 
@@ -408,24 +408,19 @@ public class ExamTest extends AppTest {
     }
 
     /** A tap; butterknife drops a second tap on bound views until the main looper has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
     /** Taps option i of the current question and waits for the single-choice move to the given page. */
     private static void tap(ExaminationPattern p, int option, String page) {
-        click(p.llContent.getChildAt(option));
+        tap(p.llContent.getChildAt(option));
         await(() -> page.equals(text(p.tvPage)));
     }
 
     /** Taps the submitting button of the shown choice dialog; returns the result screen. */
     private static TestResult submit(Activity from, int button) {
-        click(dialog().findViewById(button));
+        tap(dialog().findViewById(button));
         TestResult result = next(from, null, TestResult.class);
         await(() -> text(result.tvScore).length() > 0);
         return result;

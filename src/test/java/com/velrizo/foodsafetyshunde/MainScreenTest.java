@@ -64,7 +64,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("餐饮服务从业人员", main.tvTime.getText().toString());
         assertEquals("2", new ChitChatSQL(main).userInformation().get("subjectId"));
         assertEquals("2", login("13900000801").get("subjectId"));
-        click(main.tvTime);
+        tap(main.tvTime);
         choose(main, "食品安全管理员");
         assertEquals("食品安全管理员", main.tvTime.getText().toString());
         assertEquals("1", Data.subjectId);
@@ -85,25 +85,25 @@ public class MainScreenTest extends AppTest {
         assertEquals("立即选课试听", text(home, R.id.btn_go_curriculum));
         for (int id : new int[]{R.id.btn_go_curriculum, R.id.tv_sign_up}) {
             tab(main, 0, MainFragment.class);
-            click(home.findViewById(id));
+            tap(home.findViewById(id));
             assertEquals(1, pager(main).getCurrentItem());
         }
         int[] shortcuts = {R.id.tv_examination, R.id.btn_to_title, R.id.tv_title_record, R.id.tv_do_more};
         Class<?>[] to = {SimulationTopic.class, SimulationTopic.class, DoRecord.class, DoRecord.class};
         for (int i = 0; i < 4; i++) {
-            click(home.findViewById(shortcuts[i]));
+            tap(home.findViewById(shortcuts[i]));
             opened(to[i]);
         }
-        click(home.findViewById(R.id.tv_dynamic));
+        tap(home.findViewById(R.id.tv_dynamic));
         opened(Headlines.class);
-        click(home.findViewById(R.id.head_click));
+        tap(home.findViewById(R.id.head_click));
         assertEquals(Data.server + "onlineEduApp/news/n1.html", opened(WebViewStatistics.class).getStringExtra("url"));
         ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.nv_top)).getChildAt(0);
         slides.setCurrentItem(1);
         await(() -> slides.getChildCount() == 3);
         Map<String, String> links = new HashMap<>();
         for (int i = 0; i < 3; i++) {
-            click(slides.getChildAt(i));
+            tap(slides.getChildAt(i));
             Intent in = started();
             links.put(in.getComponent().getShortClassName(), in.hasExtra("id") ? in.getStringExtra("id") : in.getStringExtra("url"));
         }
@@ -119,15 +119,15 @@ public class MainScreenTest extends AppTest {
         RecyclerView records = home.findViewById(R.id.rv_do_record);
         await(() -> records.getChildCount() == 1);
         assertTrue(text(records.getChildAt(0), R.id.tv_content).endsWith("总共：6题\t做对：0题"));
-        click(records.getChildAt(0).findViewById(R.id.tv_analysis));
+        tap(records.getChildAt(0).findViewById(R.id.tv_analysis));
         Intent analysis = opened(ExaminationPattern.class);
         assertEquals(2, analysis.getIntExtra("type", 0));
         assertEquals(record, analysis.getStringExtra("userExamRecordId"));
-        click(records.getChildAt(0).findViewById(R.id.tv_redo));
+        tap(records.getChildAt(0).findViewById(R.id.tv_redo));
         assertEquals("1001", opened(ExaminationDetails.class).getStringExtra("examId"));
-        click(records.getChildAt(0).findViewById(R.id.tv_presentation));
+        tap(records.getChildAt(0).findViewById(R.id.tv_presentation));
         assertEquals(record, opened(TestResult.class).getStringExtra("userExamRecordId"));
-        click(home.findViewById(R.id.btn_go_curriculum));
+        tap(home.findViewById(R.id.btn_go_curriculum));
         opened(MyCourse.class);
     }
 
@@ -142,10 +142,10 @@ public class MainScreenTest extends AppTest {
         assertEquals("101", opened(CourseDetails.class).getStringExtra("id"));
         tap(list, "管理员考前冲刺卷");
         assertEquals("103", opened(TestPurchase.class).getStringExtra("id"));
-        click(tab(main, 0, MainFragment.class).findViewById(R.id.tv_curriculum));
+        tap(tab(main, 0, MainFragment.class).findViewById(R.id.tv_curriculum));
         MyCourse my = Robolectric.buildActivity(MyCourse.class, opened(MyCourse.class)).setup().get();
         await(() -> my.findViewById(R.id.ll_default).getVisibility() == View.VISIBLE);
-        click(my.findViewById(R.id.btn_choose));
+        tap(my.findViewById(R.id.btn_choose));
         CourseSelection sel = Robolectric.buildActivity(CourseSelection.class, opened(CourseSelection.class)).setup().get();
         tap(sel.findViewById(R.id.rv_content), "食品安全管理员复训班");
         assertEquals("102", opened(CourseDetails.class).getStringExtra("id"));
@@ -161,21 +161,21 @@ public class MainScreenTest extends AppTest {
         View my = tab(main, 2, Myfragment.class);
         assertEquals(View.GONE, main.tvTime.getVisibility());
         assertEquals("Lin 13900001101", text(my, R.id.tv_name) + " " + text(my, R.id.tv_phone));
-        click(my.findViewById(R.id.ll_examination));
+        tap(my.findViewById(R.id.ll_examination));
         assertEquals("当前没有课程报名", toast());
         String reg = signedUp(Data.uId, "101");
         tab(main, 0, MainFragment.class);
         tab(main, 2, Myfragment.class);
         await(() -> text(my, R.id.tv_examination).equals("食品安全管理员培训班"));
         assertEquals("审核中", text(my, R.id.tv_audit));
-        click(my.findViewById(R.id.ll_examination));
+        tap(my.findViewById(R.id.ll_examination));
         assertEquals(reg, ((SeriaMap) opened(ExaminationCalendar.class).getSerializableExtra("dataMap")).getMap().get("courseRegistrationId"));
         int[] ids = {R.id.cv_user, R.id.tv_my_curriculum, R.id.tv_item_bank, R.id.tv_problem, R.id.tv_mistakes, R.id.tv_collect, R.id.tv_customer, R.id.tv_set_up};
         Class<?>[] to = {PersonalInformation.class, MyCourse.class, SimulationTopic.class, WebViewStatistics.class, ExaminationPattern.class,
                 ExaminationPattern.class, AddToCustomer.class, SetUp.class};
         List<Intent> in = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            click(my.findViewById(ids[i]));
+            tap(my.findViewById(ids[i]));
             in.add(opened(to[i]));
         }
         assertEquals(Data.server + "onlineEduApp/FAQ/index.html", in.get(3).getStringExtra("url"));
@@ -191,7 +191,7 @@ public class MainScreenTest extends AppTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("新版本 v1.1.0", text(offer.getWindow().getDecorView(), R.id.content));
-        click(offer.findViewById(R.id.confirm));
+        tap(offer.findViewById(R.id.confirm));
         Intent install = started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertFalse(offer.isShowing());
@@ -224,7 +224,7 @@ public class MainScreenTest extends AppTest {
         ActivityController<StarPage> star = Robolectric.buildActivity(StarPage.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         await(() -> star.get().tvSkip.getVisibility() == View.VISIBLE);
-        click(star.get().tvSkip);
+        tap(star.get().tvSkip);
         star.pause().stop().destroy();
         return Robolectric.buildActivity(MainActivity.class, opened(MainActivity.class)).setup();
     }
@@ -279,7 +279,7 @@ public class MainScreenTest extends AppTest {
 
     /** Taps a bottom-bar tab and returns that page's view. */
     static View tab(MainActivity main, int page, Class<? extends Fragment> type) {
-        click(find(main.viewpagerAddBottom, new String[]{"首页", "课程", "我的"}[page]));
+        tap(withText(main.viewpagerAddBottom, new String[]{"首页", "课程", "我的"}[page]));
         assertEquals(page, pager(main).getCurrentItem());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         throw new AssertionError(type);
@@ -310,29 +310,6 @@ public class MainScreenTest extends AppTest {
             ReflectionHelpers.callInstanceMethod(layout.getChildAt(i), "onAnimationEnd");
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view showing this text (or the row holding it), once it is shown. */
-    static void tap(View root, String text) {
-        View[] v = new View[1];
-        await(() -> (v[0] = find(root, text)) != null);
-        click(v[0]);
-    }
-
-    /** A tap on the view (or the row holding it); the main looper then runs, as between two taps of a user (butterknife ignores a tap before that). */
-    static void click(View v) {
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     static String text(View root, int id) {

@@ -52,27 +52,6 @@ import java.util.Map;
 /** Jobs 25–30: news, web pages, settings, feedback, about and the refresh list. */
 public class OtherScreensTest extends AppTest {
 
-    /** The shown view with exactly this text, or null. */
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text (or its clickable parent). */
-    public static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * next(), passing over a MainActivity start: loggedIn leaves StarPage finished but never destroyed, so its
      * countdown still calls loginSuccess a few seconds later.

@@ -1,7 +1,5 @@
 package com.sy.mobile.net;
 
-import static com.velrizo.foodsafetyshunde.OtherScreensTest.tap;
-import static com.velrizo.foodsafetyshunde.OtherScreensTest.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
