@@ -24,7 +24,6 @@ import com.velrizo.foodsafetyshunde.presenter.AnswerCardPresenter;
 import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -312,20 +311,10 @@ public class ExamTest extends AppTest {
                 + "&type=" + (examId.isEmpty() ? "1" : "0") + "&exercisesMap=" + URLEncoder.encode(answers, "UTF-8"));
     }
 
-    /**
-     * Taps (when tap is given) and starts the screen that follows, as AppTest.next does, but passes over MainActivity
-     * starts: loggedIn's StarPage is never destroyed here, so its 3-2-1 timer starts MainActivity once more later.
-     */
+    /** Taps (when tap is given) and starts the screen that follows. */
     private static <T extends Activity> T next(Activity from, View tap, Class<T> type) {
         if (tap != null) tap(tap);
-        Intent[] started = new Intent[1];
-        await(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && !MainActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
-            return started[0] != null;
-        });
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return next(from, type);
     }
 
     private static AnswerCard card(ExaminationPattern p) {

@@ -52,21 +52,6 @@ import java.util.Map;
 /** Jobs 25–30: news, web pages, settings, feedback, about and the refresh list. */
 public class OtherScreensTest extends AppTest {
 
-    /**
-     * next(), passing over a MainActivity start: loggedIn leaves StarPage finished but never destroyed, so its
-     * countdown still calls loginSuccess a few seconds later.
-     */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        await(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && !MainActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
-            return started[0] != null;
-        });
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
     static ListAdapter rows(DragListView lv) {
         return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
     }
@@ -90,7 +75,7 @@ public class OtherScreensTest extends AppTest {
         View banner = main.findViewById(R.id.vb_dynamic);
         await(() -> ((TextView) banner.findViewById(R.id.tv_dynamic)).length() > 0);
         ((ViewGroup) banner).getChildAt(0).performClick();
-        Headlines news = open(main, Headlines.class);
+        Headlines news = next(main, Headlines.class);
         List<Map<String, String>> tabs = (List<Map<String, String>>) call("news/newsList.json", "subjectId=1").get("data");
         await(() -> news.tabs.getTabCount() == tabs.size());
         assertEquals(tabs.get(1).get("classificationName"), news.tabs.getTabAt(1).getText().toString());
@@ -114,7 +99,7 @@ public class OtherScreensTest extends AppTest {
         String title = rowTitle(lv, 0);
         assertEquals(title, ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
-        WebViewStatistics web = open(news, WebViewStatistics.class);
+        WebViewStatistics web = next(news, WebViewStatistics.class);
         assertEquals(Data.server + "onlineEduApp/news/n1.html", shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
         assertNotNull(withText(web.getWindow().getDecorView(), title));
     }
@@ -125,7 +110,7 @@ public class OtherScreensTest extends AppTest {
         View root = main.getWindow().getDecorView();
         tap(root, "我的");
         tap(root, "常见问题");
-        WebViewStatistics web = open(main, WebViewStatistics.class);
+        WebViewStatistics web = next(main, WebViewStatistics.class);
         String url = Data.server + "onlineEduApp/FAQ/index.html";
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
         try (InputStream in = new URL(url).openStream()) {
@@ -139,7 +124,7 @@ public class OtherScreensTest extends AppTest {
         View root = main.getWindow().getDecorView();
         tap(root, "我的");
         tap(root, "设置");
-        SetUp setUp = open(main, SetUp.class);
+        SetUp setUp = next(main, SetUp.class);
         File cached = new File(setUp.getCacheDir(), "picture.tmp");
         Files.write(cached.toPath(), new byte[3000]);
         tap(setUp.getWindow().getDecorView(), "清除缓存");
@@ -151,11 +136,11 @@ public class OtherScreensTest extends AppTest {
         assertEquals("0.0K", setUp.tvNumber.getText().toString());
         // 关于我们: the manifest's versionName
         tap(setUp.getWindow().getDecorView(), "关于我们");
-        About about = open(setUp, About.class);
+        About about = next(setUp, About.class);
         assertEquals("1.0", about.tvVer.getText().toString());
         // 退出登录: back to Login, the stored user gone
         tap(setUp.getWindow().getDecorView(), "退出登录");
-        open(setUp, Login.class);
+        next(setUp, Login.class);
         assertTrue(setUp.isFinishing() && main.isFinishing());
         assertTrue(new ChitChatSQL(setUp).userInformation().isEmpty());
     }
@@ -166,9 +151,9 @@ public class OtherScreensTest extends AppTest {
         View root = main.getWindow().getDecorView();
         tap(root, "我的");
         tap(root, "设置");
-        SetUp setUp = open(main, SetUp.class);
+        SetUp setUp = next(main, SetUp.class);
         tap(setUp.getWindow().getDecorView(), "功能反馈");
-        FunctionalFeedback feedback = open(setUp, FunctionalFeedback.class);
+        FunctionalFeedback feedback = next(setUp, FunctionalFeedback.class);
         assertArrayEquals(PERMISSIONS, shadowOf(feedback).getLastRequestedPermission().requestedPermissions);
         feedback.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0});
         tap(feedback.getWindow().getDecorView(), "提交");
@@ -210,7 +195,7 @@ public class OtherScreensTest extends AppTest {
         assertEquals(View.GONE, grid.getChildAt(4).findViewById(com.example.tools.R.id.add).getVisibility());
         // a picture opens the preview at its place
         grid.getChildAt(1).findViewById(com.example.tools.R.id.add).performClick();
-        Activity preview = open(feedback, ImagePagerActivity.class);
+        Activity preview = next(feedback, ImagePagerActivity.class);
         assertEquals(4, preview.getIntent().getStringArrayExtra("image_urls").length);
         assertNotNull(withText(preview.getWindow().getDecorView(), "2/4"));
         // one deleted: three left, the add tile back
