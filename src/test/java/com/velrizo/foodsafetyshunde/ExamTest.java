@@ -190,23 +190,23 @@ public class ExamTest extends AppTest {
         MainActivity main = loggedIn("13900000025");
         ExaminationPattern a = next(main, row(home(main), 0).findViewById(R.id.tv_analysis), ExaminationPattern.class);
         await(() -> "1/6".equals(text(a.tvPage)));
-        assertIcon(a, R.mipmap.collection_not);
+        awaitIcon(a, R.mipmap.collection_not);
         tap(a.tvCollection);
         await(() -> favourites().equals(List.of("1101")));
-        assertIcon(a, R.mipmap.collection_sel);
+        awaitIcon(a, R.mipmap.collection_sel);
         tap(a.tvCollection);
         await(() -> favourites().isEmpty());
-        assertIcon(a, R.mipmap.collection_not);
+        awaitIcon(a, R.mipmap.collection_not);
         tap(a.tvCollection);
         await(() -> favourites().size() == 1);
         ExaminationPattern f = next(main, myTab(main, R.id.tv_collect), ExaminationPattern.class);
         await(() -> "1/1".equals(text(f.tvPage)));
         assertEquals("我的收藏", text(f.getTitleBar().findViewById(R.id.tools_title_text)));
-        assertIcon(f, R.mipmap.collection_sel);
+        awaitIcon(f, R.mipmap.collection_sel);
         assertEquals("B", text(f.tvRightKey));
         tap(f.tvCollection);
         await(() -> favourites().isEmpty());
-        assertIcon(f, R.mipmap.collection_not);
+        awaitIcon(f, R.mipmap.collection_not);
     }
 
     // ---------------------------------------------------------------- rules
@@ -392,11 +392,11 @@ public class ExamTest extends AppTest {
         assertEquals(drawable, shadowOf(option.findViewById(R.id.tv_title_number).getBackground()).getCreatedFromResId());
     }
 
-    private static void assertIcon(ExaminationPattern p, int icon) {
-        assertEquals(icon, shadowOf(p.tvCollection.getCompoundDrawables()[1]).getCreatedFromResId());
+    /** Waits until the collect button shows the icon (it changes when the server's reply has arrived). */
+    private static void awaitIcon(ExaminationPattern p, int icon) {
+        await(() -> icon == shadowOf(p.tvCollection.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
-    /** A tap; butterknife drops a second tap on bound views until the main looper has run. */
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
