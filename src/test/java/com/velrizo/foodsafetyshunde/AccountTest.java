@@ -119,6 +119,7 @@ public class AccountTest extends AppTest {
         try {
             tap(again.findViewById(R.id.confirm));
             assertEquals(MainActivity.class.getName(), opened(retry).getComponent().getClassName());
+            await(() -> retry.tvSkip.getVisibility() == View.VISIBLE); // boot reply before the stop
             assertFalse(again.isShowing());
             assertFalse(Data.uId.isEmpty());
         } finally {
@@ -139,6 +140,7 @@ public class AccountTest extends AppTest {
         String code = smsCode(phone);
         assertEquals("60s", login.tvGetCode.getText().toString());
         assertFalse(login.tvGetCode.isEnabled());
+        org.robolectric.shadows.ShadowToast.reset();
         tap(login.findViewById(R.id.btn_login));
         assertEquals("请填写完整信息", toast());
 
@@ -353,7 +355,6 @@ public class AccountTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next click only after that). */
     /** A server account with subject 1 and its row stored as a login left it, with the given password. */
     @SuppressWarnings("unchecked")
     private static Map<String, String> storeUser(String phone, String password) throws Exception {
@@ -375,11 +376,8 @@ public class AccountTest extends AppTest {
         return next(splash(), Login.class);
     }
 
-    /** The next activity the screen starts (not started itself). */
     private static Intent opened(Activity from) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
+        return MainScreenTest.started();
     }
 
     private static int closedPort() throws Exception {

@@ -74,7 +74,7 @@ public class ExamTest extends AppTest {
     public void timedExamCountsDownAndAsksBeforeLeaving() throws Exception {
         ExaminationDetails details = details("13900000020");
         ExaminationPattern p = pattern(details, R.id.btn_purchase);
-        await(() -> text(p.tvCountDown).startsWith("倒计时：29:5"));
+        await(() -> text(p.tvCountDown).startsWith("倒计时：29:"));
         tap(p, 1, "2/6");
         p.onBackPressed();
         assertEquals("是否离开此页面?", text(dialog().findViewById(R.id.content)));

@@ -198,10 +198,9 @@ public class MainScreenTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/fileuploads/onlineEdu/apk/foodsafetyshunde-1.1.0.apk").toPath()),
                 Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         version("1.1.0");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> logs("httpby", "\"hasNew\":\"0\"") == 1);
-        Thread.sleep(300); // the reply is handed to the main looper just after it is logged; no sign follows when nothing is shown
-        shadowOf(Looper.getMainLooper()).idle();
+        java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Robolectric.buildActivity(MainActivity.class).setup().get().mainActivityPresenter, "modelBase"), "http"), "threadPoolExecutor");
+        await(() -> pool.getCompletedTaskCount() == 1 && logs("httpby", "\"hasNew\":\"0\"") == 1); // reply posted
         assertSame(offer, ShadowDialog.getLatestDialog());
     }
 

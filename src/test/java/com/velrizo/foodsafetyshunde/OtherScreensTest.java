@@ -73,7 +73,7 @@ public class OtherScreensTest extends AppTest {
     public void headlinesTabsPagesAndRows() throws Exception {
         MainActivity main = loggedIn("13900000251");
         View banner = main.findViewById(R.id.vb_dynamic);
-        await(() -> ((TextView) banner.findViewById(R.id.tv_dynamic)).length() > 0);
+        await(() -> banner.findViewById(R.id.tv_dynamic) != null && ((TextView) banner.findViewById(R.id.tv_dynamic)).length() > 0);
         ((ViewGroup) banner).getChildAt(0).performClick();
         Headlines news = next(main, Headlines.class);
         List<Map<String, String>> tabs = (List<Map<String, String>>) call("news/newsList.json", "subjectId=1").get("data");
