@@ -163,7 +163,7 @@ public class AccountTest extends AppTest {
     public void passwordLoginOpensMainScreenOrShowsServerError() throws Exception {
         String phone = "13800000105";
         call("user/login.json", "loginType=0&userPhone=" + phone);
-        call("user/forgetPwd.json", "userPhone=" + phone + "&onePwd=secret1&twoPwd=secret1");
+        call("user/forgetPwd.json", "userPhone=" + phone + "&onePwd=green%20tea%207&twoPwd=green%20tea%207");
         Login codeMode = loginScreen();
         tap(codeMode.tvPassword);
         Intent intent = opened(codeMode);
@@ -177,10 +177,10 @@ public class AccountTest extends AppTest {
         await(() -> "密码错误".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        login.etPassword.setText("secret1");
+        login.etPassword.setText("green tea 7"); // a space: the request URL must keep its port
         tap(login.findViewById(R.id.btn_login));
         assertEquals(MainActivity.class.getName(), opened(login).getComponent().getClassName());
-        assertEquals("secret1", new ChitChatSQL(login).userInformation().get("password"));
+        assertEquals("green tea 7", new ChitChatSQL(login).userInformation().get("password"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class SelectPicShow extends GridView {
 
 	public void removeAllData() {
 		spa.revem();
-		this.removeAllViews();
+		spa.notifyDataSetChanged();
 	}
 
 	/**

@@ -445,7 +445,7 @@ public class HttpDream {
 				e.printStackTrace();
 				try {
 					URL iurl = new URL(url);
-					uri = new URI(iurl.getProtocol(), iurl.getHost(),
+					uri = new URI(iurl.getProtocol(), iurl.getAuthority(),
 							iurl.getPath(), iurl.getQuery(), null);
 				} catch (URISyntaxException e1) {
 					e1.printStackTrace();
@@ -533,7 +533,7 @@ public class HttpDream {
 				e.printStackTrace();
 				try {
 					URL iurl = new URL(url);
-					uri = new URI(iurl.getProtocol(), iurl.getHost(),
+					uri = new URI(iurl.getProtocol(), iurl.getAuthority(),
 							iurl.getPath(), iurl.getQuery(), null);
 				} catch (URISyntaxException e1) {
 					e1.printStackTrace();

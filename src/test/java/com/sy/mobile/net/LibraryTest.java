@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.lin.mobile.convenient.TimeTool;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.control.SelectPicShow;
 import com.sy.mobile.picture.SelectPicture;
 import com.sy.mobile.picture.UploadAndDownload;
 import com.sy.moblie.json.JsonAnalytical;
@@ -388,5 +389,18 @@ public class LibraryTest extends AppTest {
         shadowOf(activity.getContentResolver()).registerInputStream(content, new ByteArrayInputStream(bytes));
         assertArrayEquals(bytes, Files.readAllBytes(Paths.get(pictures.getStrImgPath(new Intent().setData(content), 1002))));
         assertNull(pictures.getStrImgPath(null, 1002));
+        // SelectPicShow: a server picture and a local one, then all cleared through the adapter
+        SelectPicShow grid = new SelectPicShow(activity);
+        activity.setContentView(grid);
+        grid.inten(activity, 3);
+        grid.setrlName("url");
+        grid.addUrlPicList(Arrays.asList(params("url", "a.png"), params("name", file.getPath())));
+        idle();
+        assertEquals(1, grid.getPicList().size());
+        assertEquals(1, grid.getUrlPicList().size());
+        grid.removeAllData();
+        idle();
+        assertTrue(grid.getPicList().isEmpty());
+        assertTrue(grid.getUrlPicList().isEmpty());
     }
 }
