@@ -22,7 +22,7 @@ class Backend {
     /** 用户 */
     static class User {
         final Map<String, String> f = new HashMap<>();
-        final Set<String> favs = new LinkedHashSet<>(), bought = new HashSet<>();
+        final Set<String> favs = new LinkedHashSet<>();
         /** 错题 id -> 最近一次的错误答案 */
         final Map<String, String> wrong = new LinkedHashMap<>();
         /** 考试 id -> 最近一次拉题时的 examType */
@@ -128,14 +128,15 @@ class Backend {
             case "exam/userExamInfo.json":
             case "exam/examInfo.json": return examInfo(exam(s(p, "examId")));
             case "exam/buyExam.json": {
-                User u = user(p);
-                u.bought.add(str(exam(s(p, "examId")).get("examId")));
+                // 购买只是提交申请: 付款经客服, 试卷不在这里解锁
+                user(p);
+                exam(s(p, "examId"));
                 return DONE;
             }
             case "exercises/getExercisesList.json": {
                 User u = user(p);
                 Map<String, Object> e = exam(s(p, "examId"));
-                if (!open(u, e)) throw new Fail("请先购买该试卷");
+                if (!open(e)) throw new Fail("请先购买该试卷");
                 u.examType.put(str(e.get("examId")), "1".equals(s(p, "examType")) ? "1" : "0");
                 return groups(u, strings(e.get("exercises")), null);
             }
@@ -428,14 +429,14 @@ class Backend {
         return find(exams, id, "考试不存在");
     }
 
-    private boolean open(User u, Map<String, Object> e) {
-        return "0".equals(e.get("price")) || u.bought.contains(str(e.get("examId")));
+    private boolean open(Map<String, Object> e) {
+        return "0".equals(e.get("price"));
     }
 
     private Object examList(User u, String sid) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> e : exams.values()) {
-            if (!sid.equals(e.get("subjectId")) || !open(u, e)) continue;
+            if (!sid.equals(e.get("subjectId")) || !open(e)) continue;
             Set<Object> who = new HashSet<>();
             for (Map<String, Object> rec : records.values()) if (e.get("examId").equals(rec.get("examId"))) who.add(rec.get("userId"));
             Map<String, Object> x = pick(e, "examId", "examName", "questionType", "examDate");
@@ -508,7 +509,7 @@ class Backend {
             rec.putAll(m("examId", "", "examName", "错题练习", "subjectId", sid, "type", "2", "totalScore", "100", "examTime", ""));
         } else {
             Map<String, Object> e = exam(s(p, "examId"));
-            if (!open(u, e)) throw new Fail("请先购买该试卷");
+            if (!open(e)) throw new Fail("请先购买该试卷");
             ids = strings(e.get("exercises"));
             rec.putAll(pick(e, "examId", "examName", "subjectId", "totalScore", "examTime"));
             rec.put("type", u.examType.getOrDefault(str(e.get("examId")), "0"));

@@ -184,7 +184,7 @@ public class CourseTest extends AppTest {
         }
     }
 
-    /** Job 16: a paid exam from the Courses tab: its info, then "buy" makes it the user's. */
+    /** Job 16: a paid exam from the Courses tab: its info, then "buy" is a request that leaves the paper locked. */
     @Test
     public void testPurchase() throws Exception {
         tap(tab(launch("13900001601", "1").get(), 1, CurriculumFragment.class).findViewById(R.id.rv_content), "管理员考前冲刺卷");
@@ -199,7 +199,8 @@ public class CourseTest extends AppTest {
         tap(buy.findViewById(R.id.btn_purchase));
         await(buy::isFinishing);
         assertEquals("资料已提交，请联系客服", toast());
-        assertTrue(call(mine, "userId=" + Data.uId + "&subjectId=1").toString().contains("examId=1003"));
+        assertFalse(call(mine, "userId=" + Data.uId + "&subjectId=1").toString().contains("examId=1003"));
+        assertEquals("请先购买该试卷", call("exercises/getExercisesList.json", "userId=" + Data.uId + "&examId=1003").get("errorMsg"));
     }
 
     /** Job 17: My courses lists the lessons; a lesson plays, another is chosen, and on leaving the minutes watched reach the server. */
