@@ -25,8 +25,6 @@ class Backend {
         final Set<String> favs = new LinkedHashSet<>();
         /** 错题 id -> 最近一次的错误答案 */
         final Map<String, String> wrong = new LinkedHashMap<>();
-        /** 考试 id -> 最近一次拉题时的 examType */
-        final Map<String, String> examType = new HashMap<>();
     }
 
     /** 回复里带 boolCode 的路由: 失败时 statusCode 仍为 "0", boolCode "1" */
@@ -137,7 +135,6 @@ class Backend {
                 User u = user(p);
                 Map<String, Object> e = exam(s(p, "examId"));
                 if (!open(e)) throw new Fail("请先购买该试卷");
-                u.examType.put(str(e.get("examId")), "1".equals(s(p, "examType")) ? "1" : "0");
                 return groups(u, strings(e.get("exercises")), null);
             }
             case "exercises/testResult.json": return testResult(user(p), p);
@@ -512,7 +509,7 @@ class Backend {
             if (!open(e)) throw new Fail("请先购买该试卷");
             ids = strings(e.get("exercises"));
             rec.putAll(pick(e, "examId", "examName", "subjectId", "totalScore", "examTime"));
-            rec.put("type", u.examType.getOrDefault(str(e.get("examId")), "0"));
+            rec.put("type", e.get("questionType"));
         }
         int correct = 0, wrong = 0;
         for (String id : ids) {

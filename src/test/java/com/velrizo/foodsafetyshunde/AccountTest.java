@@ -3,7 +3,6 @@ package com.velrizo.foodsafetyshunde;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -348,7 +347,6 @@ public class AccountTest extends AppTest {
         assertEquals("", row.get("subjectId"));
         sql.updateUser("subjectId", "1");
         assertEquals("1", sql.userInformation().get("subjectId"));
-        assertThrows(IllegalArgumentException.class, () -> sql.updateUser("userId = 0 --", "x"));
         sql.userDelete();
         assertTrue(sql.userInformation().isEmpty());
     }

@@ -86,7 +86,7 @@ public class ExamTest extends AppTest {
         again.onBackPressed();
         TestResult result = submit(again, R.id.confirm);    // "结束答题"
         assertEquals("17分", text(result.tvScore));
-        assertEquals("1", records().get(0).get("type"));
+        assertEquals("0", records().get(0).get("type"));        // the paper's kind, not the answering mode
     }
 
     @Test
@@ -136,12 +136,15 @@ public class ExamTest extends AppTest {
 
     @Test
     public void recordListButtons() throws Exception {
-        hand("13900000023", "1001", "{\"1102\":\"1102B\"}");
+        hand("13900000023", "1001", "{\"1102\":\"1102B\"}"); // 真题
+        hand("13900000023", "1002", "{}");                  // 模拟题
         hand("13900000023", "", "{}");                      // wrong-book practice, record type 2
         MainActivity main = loggedIn("13900000023");
-        row(home(main), 1);
+        int[] icons = {R.mipmap.lost_topic, R.mipmap.simulation, R.mipmap.true_question};
+        for (int i = 0; i < 3; i++) assertEquals(icons[i], titleIcon(row(home(main), i)));
         DoRecord list = next(main, fragment(main, MainFragment.class).getView().findViewById(R.id.tv_title_record), DoRecord.class);
-        View exam = row(list.rvContent, 1);
+        for (int i = 0; i < 3; i++) assertEquals(icons[i], titleIcon(row(list.rvContent, i)));
+        View exam = row(list.rvContent, 2);
         assertEquals("2026年食品安全管理员考试真题", text(exam.findViewById(R.id.tv_title)));
         assertTrue(text(exam.findViewById(R.id.tv_content)).endsWith("\t总共：6题\t做对：0题"));
         ExaminationPattern a = next(list, exam.findViewById(R.id.tv_analysis), ExaminationPattern.class);
@@ -386,6 +389,11 @@ public class ExamTest extends AppTest {
     @SafeVarargs
     private static List<Map<String, Object>> groups(Map<String, Object>... questions) {
         return new ArrayList<>(List.of(new HashMap<>(Map.of("type", "1", "exercisesList", new ArrayList<>(List.of(questions))))));
+    }
+
+    /** The left icon of a record row's title. */
+    private static int titleIcon(View row) {
+        return shadowOf(((TextView) row.findViewById(R.id.tv_title)).getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
     private static void assertBackground(View option, int drawable) {

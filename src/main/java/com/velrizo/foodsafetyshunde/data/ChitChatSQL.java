@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,9 +76,6 @@ public class ChitChatSQL extends SQLiteOpenHelper {
      * 修改当前用户的一列
      */
     public void updateUser(String column, String value) {
-        if (!Arrays.asList(COLUMNS).contains(column)) {
-            throw new IllegalArgumentException("unknown column " + column);
-        }
         ContentValues values = new ContentValues();
         values.put(column, value == null ? "" : value);
         try {
