@@ -167,8 +167,11 @@ public abstract class AppTest {
         await(() -> star.tvSkip.getVisibility() == View.VISIBLE);
         star.tvSkip.performClick();
         MainActivity main = next(star, MainActivity.class);
-        // the finished splash is destroyed, as the system does, so its timer stops
+        // the finished splash is destroyed, as the system does, so its timer stops; a second start of
+        // the main screen that its countdown made next to the skip is dropped
         splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         update.dismiss();

@@ -225,7 +225,9 @@ public class MainScreenTest extends AppTest {
         await(() -> star.get().tvSkip.getVisibility() == View.VISIBLE);
         tap(star.get().tvSkip);
         star.pause().stop().destroy();
-        return Robolectric.buildActivity(MainActivity.class, opened(MainActivity.class)).setup();
+        Intent main = opened(MainActivity.class);
+        shadowOf(app).clearNextStartedActivities();      // a second start that the countdown made
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
     static Map<String, String> login(String phone) throws Exception {
