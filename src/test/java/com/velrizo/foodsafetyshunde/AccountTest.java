@@ -67,7 +67,7 @@ public class AccountTest extends AppTest {
         assertEquals("token-splash", serverUser("13800000101").get("deviceToken"));
         assertEquals(user.get("userId"), Data.uId);
         await(() -> star.ivOpen.getVisibility() == View.VISIBLE);
-        assertEquals(MainActivity.class.getName(), opened(star).getComponent().getClassName());
+        opened(MainActivity.class);
         assertEquals(Arrays.asList("3秒后跳过", "2秒后跳过", "1秒后跳过"), shown);
         assertTrue(star.isFinishing());
 
@@ -75,8 +75,8 @@ public class AccountTest extends AppTest {
         StarPage again = splash();
         await(() -> again.tvSkip.getVisibility() == View.VISIBLE);
         tap(again.ivOpen);
-        Intent web = opened(again);
-        assertEquals(MainActivity.class.getName(), opened(again).getComponent().getClassName());
+        Intent web = opened(WebViewStatistics.class);
+        opened(MainActivity.class);
         assertEquals(Data.server + "onlineEduApp/news/n1.html", web.getStringExtra("url"));
         WebViewStatistics page = Robolectric.buildActivity(WebViewStatistics.class, web).setup().get();
         assertEquals(web.getStringExtra("url"), shadowOf(page.wvContent).getLastLoadedUrl());
@@ -84,13 +84,14 @@ public class AccountTest extends AppTest {
 
     @Test
     public void splashGoesToLoginWithoutUserOrWithStalePassword() throws Exception {
-        assertEquals(Login.class.getName(), opened(splash()).getComponent().getClassName());
+        splash();
+        opened(Login.class);
         // a stored password means password login: the server no longer takes it
         FoodSafetyApplication.device_token = "token-stale";
         storeUser("13800000102", "old-pw");
         call("user/forgetPwd.json", "userPhone=13800000102&onePwd=new-pw&twoPwd=new-pw");
-        StarPage star = splash();
-        assertEquals(Login.class.getName(), opened(star).getComponent().getClassName());
+        splash();
+        opened(Login.class);
         assertEquals("密码错误", toast());
         assertEquals("", Data.uId);
     }
@@ -102,13 +103,13 @@ public class AccountTest extends AppTest {
         String root = Data.server;
         int port = closedPort();
         Data.server = "http://127.0.0.1:" + port + "/";
-        StarPage exit = splash();
+        splash();
         Dialog dialog = awaitDialog();
         assertEquals("网络异常,连接服务器失败", text(dialog, R.id.content));
         assertEquals("获取信息失败", toast());
         assertEquals("退出", text(dialog, R.id.cancel));
         tap(dialog.findViewById(R.id.cancel));
-        assertEquals(Login.class.getName(), opened(exit).getComponent().getClassName());
+        opened(Login.class);
 
         StarPage retry = splash();
         Dialog again = awaitDialog();
@@ -117,7 +118,7 @@ public class AccountTest extends AppTest {
         BackendServer back = BackendServer.start(port, new File("stubs/data"));
         try {
             tap(again.findViewById(R.id.confirm));
-            assertEquals(MainActivity.class.getName(), opened(retry).getComponent().getClassName());
+            opened(MainActivity.class);
             await(() -> retry.tvSkip.getVisibility() == View.VISIBLE); // boot reply before the stop
             assertFalse(again.isShowing());
             assertFalse(Data.uId.isEmpty());
@@ -150,7 +151,7 @@ public class AccountTest extends AppTest {
 
         login.etCode.setText(code);
         tap(login.findViewById(R.id.btn_login));
-        assertEquals(MainActivity.class.getName(), opened(login).getComponent().getClassName());
+        opened(MainActivity.class);
         Map<String, String> row = new ChitChatSQL(login).userInformation();
         assertEquals(phone, row.get("userPhone"));
         assertEquals("", row.get("password"));
@@ -165,7 +166,7 @@ public class AccountTest extends AppTest {
         call("user/forgetPwd.json", "userPhone=" + phone + "&onePwd=green%20tea%207&twoPwd=green%20tea%207");
         Login codeMode = loginScreen();
         tap(codeMode.tvPassword);
-        Intent intent = opened(codeMode);
+        Intent intent = opened(Login.class);
         Login login = Robolectric.buildActivity(Login.class, intent).setup().get();
         assertEquals("密码登录", login.tvType.getText().toString());
         assertEquals(View.VISIBLE, login.tlPassword.getVisibility());
@@ -178,7 +179,7 @@ public class AccountTest extends AppTest {
 
         login.etPassword.setText("green tea 7"); // a space: the request URL must keep its port
         tap(login.findViewById(R.id.btn_login));
-        assertEquals(MainActivity.class.getName(), opened(login).getComponent().getClassName());
+        opened(MainActivity.class);
         assertEquals("green tea 7", new ChitChatSQL(login).userInformation().get("password"));
     }
 
@@ -249,14 +250,14 @@ public class AccountTest extends AppTest {
         SetUp setUp = next(main, SetUp.class);
         tap(setUp.findViewById(R.id.btn_out));
 
-        Intent login = opened(setUp);
-        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        Intent login = opened(Login.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(main.isFinishing());
         assertTrue(new ChitChatSQL(setUp).userInformation().isEmpty());
         assertEquals("", Data.uId);
         await(() -> "".equals(serverUser(phone).get("deviceToken")));
-        assertEquals(Login.class.getName(), opened(splash()).getComponent().getClassName());
+        splash();
+        opened(Login.class);
     }
 
     @Test
@@ -372,10 +373,6 @@ public class AccountTest extends AppTest {
     /** Login reached from StarPage with no stored user. */
     private static Login loginScreen() {
         return next(splash(), Login.class);
-    }
-
-    private static Intent opened(Activity from) {
-        return MainScreenTest.started();
     }
 
     private static int closedPort() throws Exception {

@@ -151,30 +151,46 @@ public abstract class AppTest {
     }
 
     /**
-     * A user who logged in before (server account with subject 1 chosen, stored row) starts the app from the launcher:
-     * StarPage logs in again, the boot picture's "skip" is tapped, and MainActivity is returned once the update
-     * dialog has come and been closed.
+     * A user who chose the subject (null: none yet) and logged in before starts the app from the launcher and taps
+     * "skip" once shown. The finished splash is destroyed, as the system does, so its timer stops; a second start of
+     * the main screen that its countdown made beside the skip is dropped.
      */
     @SuppressWarnings("unchecked")
-    protected static MainActivity loggedIn(String phone) throws Exception {
+    protected static ActivityController<MainActivity> launch(String phone, String subjectId) throws Exception {
         Map<String, String> user = (Map<String, String>) call("user/login.json", "loginType=0&userPhone=" + phone).get("data");
-        call("subject/choiceSubject.json", "userId=" + user.get("userId") + "&subjectId=1");
+        if (subjectId != null) call("subject/choiceSubject.json", "userId=" + user.get("userId") + "&subjectId=" + subjectId);
         new ChitChatSQL(RuntimeEnvironment.getApplication()).userInsert(user, "");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<StarPage> splash = Robolectric.buildActivity(StarPage.class, launch).setup();
-        StarPage star = splash.get();
-        await(() -> star.tvSkip.getVisibility() == View.VISIBLE);
-        star.tvSkip.performClick();
-        MainActivity main = next(star, MainActivity.class);
-        // the finished splash is destroyed, as the system does, so its timer stops; a second start of
-        // the main screen that its countdown made next to the skip is dropped
+        await(() -> splash.get().tvSkip.getVisibility() == View.VISIBLE);
+        tap(splash.get().tvSkip);
+        Intent main = opened(MainActivity.class);
         splash.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    /** {@link #launch} with subject 1; MainActivity is returned once the update dialog has come and been closed. */
+    protected static MainActivity loggedIn(String phone) throws Exception {
+        MainActivity main = launch(phone, "1").get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         update.dismiss();
         return main;
+    }
+
+    /** The next screen the app starts, awaited. */
+    protected static Intent started() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The next screen the app starts, awaited and checked to be of this class. */
+    protected static Intent opened(Class<?> type) {
+        Intent in = started();
+        assertEquals(type.getName(), in.getComponent() == null ? in.toString() : in.getComponent().getClassName());
+        return in;
     }
 }

@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -211,25 +210,6 @@ public class MainScreenTest extends AppTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
     }
 
-    /**
-     * A user who chose the subject (null: none yet) and logged in before starts the app from the launcher and taps "skip";
-     * StarPage is then ended as the system ends a finished activity.
-     */
-    static ActivityController<MainActivity> launch(String phone, String subjectId) throws Exception {
-        Map<String, String> user = login(phone);
-        if (subjectId != null) call("subject/choiceSubject.json", "userId=" + user.get("userId") + "&subjectId=" + subjectId);
-        new ChitChatSQL(RuntimeEnvironment.getApplication()).userInsert(user, "");
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<StarPage> star = Robolectric.buildActivity(StarPage.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        await(() -> star.get().tvSkip.getVisibility() == View.VISIBLE);
-        tap(star.get().tvSkip);
-        star.pause().stop().destroy();
-        Intent main = opened(MainActivity.class);
-        shadowOf(app).clearNextStartedActivities();      // a second start that the countdown made
-        return Robolectric.buildActivity(MainActivity.class, main).setup();
-    }
-
     static Map<String, String> login(String phone) throws Exception {
         return data(call("user/login.json", "loginType=0&userPhone=" + phone));
     }
@@ -263,19 +243,6 @@ public class MainScreenTest extends AppTest {
         File f = File.createTempFile("pick", ".png");
         ImageIO.write(pixel, "png", f);
         return f;
-    }
-
-    /** The next screen the app starts, awaited. */
-    static Intent started() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static Intent opened(Class<?> type) {
-        Intent in = started();
-        assertEquals(type.getName(), in.getComponent() == null ? in.toString() : in.getComponent().getClassName());
-        return in;
     }
 
     /** Taps a bottom-bar tab and returns that page's view. */
