@@ -129,9 +129,8 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
 
         // Cleared first so a repeated callback does not append a second set of images.
         llImage.removeAllViews();
-        // The value is split on commas. An empty "details" still yields one element "", so one
-        // item is added that loads the bare host root.
-        String[] split = map.get("details").split(",");
+        // The value is split on commas. An empty "details" adds no item.
+        String[] split = map.get("details").isEmpty() ? new String[0] : map.get("details").split(",");
         for (int i = 0; i < split.length; i++) {
             // With a null parent, the item root's own layout params are not applied.
             View view = LayoutInflater.from(this).inflate(R.layout.course_image_item, null);

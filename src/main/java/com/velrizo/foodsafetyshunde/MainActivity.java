@@ -98,6 +98,7 @@ public class MainActivity extends MyBaseActivity implements MainActivityView {
 
     @Override
     protected void onDestroy() {
+        mainAc = null;
         mainActivityPresenter.onDestroy();
         super.onDestroy();
     }

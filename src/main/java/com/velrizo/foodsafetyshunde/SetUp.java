@@ -43,6 +43,7 @@ public class SetUp extends MyBaseActivity {
     @Override
     protected void init() {
         setTitle("设置");
+        showCe();
     }
 
 

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -135,6 +133,15 @@ public class AccountTest extends AppTest {
         assertEquals("请填写完整信息", toast());
         assertNull(smsCode(phone));
 
+        login.etPhone.setText("1380000010");                 // a digit short: the code is right, the number refused
+        tap(login.tvGetCode);
+        login.etCode.setText(smsCode("1380000010"));
+        tap(login.findViewById(R.id.btn_login));
+        await(() -> "手机号格式不正确".equals(toast()));
+        login.etPhone.setText(phone);                        // mended, but the code was sent to the other number
+        tap(login.findViewById(R.id.btn_login));
+        login.etCode.setText("");
+
         login.etPhone.setText(phone);
         tap(login.tvGetCode);
         String code = smsCode(phone);
@@ -157,6 +164,7 @@ public class AccountTest extends AppTest {
         assertEquals("", row.get("password"));
         assertEquals(row.get("userId"), Data.uId);
         assertEquals("尚未设置密码，请使用验证码登录", call("user/login.json", "loginType=1&userPhone=" + phone).get("errorMsg"));
+        assertEquals(1, MainScreenTest.logs("httpto", "userPhone=" + phone)); // the one login after its code
     }
 
     @Test
@@ -373,12 +381,6 @@ public class AccountTest extends AppTest {
     /** Login reached from StarPage with no stored user. */
     private static Login loginScreen() {
         return next(splash(), Login.class);
-    }
-
-    private static int closedPort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            return s.getLocalPort();
-        }
     }
 
     private static Dialog awaitDialog() {

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -178,6 +180,13 @@ public abstract class AppTest {
         Dialog update = ShadowDialog.getLatestDialog();
         update.dismiss();
         return main;
+    }
+
+    /** A port on this machine that nothing listens on. */
+    protected static int closedPort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
     }
 
     /** The next screen the app starts, awaited. */

@@ -115,9 +115,10 @@ public class CourseTest extends AppTest {
         }
     }
 
-    /** Sign-up checks, in the order the form makes them: fields, each picture, invoice fields; nothing is sent. */
+    /** Sign-up checks, in the order the form makes them: fields, each picture, invoice fields; nothing is sent. Then the pictures cannot go up. */
     @Test
     public void signUpChecks() throws Exception {
+        Data.server = "http://127.0.0.1:" + closedPort() + "/";
         CurriculumSignUp s = start(CurriculumSignUp.class, new Intent().putExtra("id", "101").putExtra("name", "食品安全管理员培训班"));
         tap(s.btnSignUp);
         assertEquals("请填写完整信息", toast());
@@ -133,6 +134,10 @@ public class CourseTest extends AppTest {
         tap(s.btnSignUp);
         assertEquals("请填写完整信息", toast());
         assertEquals(0, logs("httpto", "entryCourse"));
+        tap(s.cbIsInvoice);
+        tap(s.btnSignUp);
+        await(() -> "上传图片失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog closes, the form can be sent again
     }
 
     /** Job 15, and editing a registration: My tab → ExaminationCalendar → RegistrationProgress; "modify" → CurriculumSignUp filled in → saved. */

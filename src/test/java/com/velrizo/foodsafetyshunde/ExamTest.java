@@ -87,6 +87,12 @@ public class ExamTest extends AppTest {
         TestResult result = submit(again, R.id.confirm);    // "结束答题"
         assertEquals("17分", text(result.tvScore));
         assertEquals("0", records().get(0).get("type"));        // the paper's kind, not the answering mode
+        // time runs out: the answers go in once, then the countdown stops
+        ExaminationPattern late = start(ExaminationPattern.class, new Intent().putExtra("type", 1).putExtra("examId", "1001").putExtra("examTime", 0L));
+        next(late, TestResult.class);
+        long later = System.currentTimeMillis() + 2500;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals(2, records().size());
     }
 
     @Test
@@ -219,6 +225,7 @@ public class ExamTest extends AppTest {
         assertFalse(AnswerCardPresenter.isError("b,a", "a,b"));
         assertTrue(AnswerCardPresenter.isError("a", "a,b"));
         assertTrue(AnswerCardPresenter.isError("a,b,c", "a,b"));  // an extra option is wrong, as the server counts it
+        assertTrue(AnswerCardPresenter.isError("a12,b", "a1,b"));  // ids are matched whole
         SeriaMap data = new SeriaMap();
         data.setListMapobj(groups(q("q1", "a,b", "a", "b"), q("q2", "c", "c", "d"), q("q3", "e", "e", "f")));
         data.setMap(new HashMap<>(Map.of("q1", "a,b", "q2", "c,d")));
@@ -249,6 +256,13 @@ public class ExamTest extends AppTest {
         tap(a.ivLost);
         tap(a.ivLost);
         assertEquals("1/2", text(a.tvPage));
+        // ids are matched whole: with y12 chosen and right, option y1 stays plain
+        SeriaMap whole = new SeriaMap();
+        whole.setListMapobj(groups(q("q3", "y12", "y1", "y12")));
+        whole.setMap(new HashMap<>(Map.of("q3", "y12")));
+        ExaminationPattern b = start(ExaminationPattern.class, new Intent().putExtra("type", 2).putExtra("seriaMap", whole));
+        assertBackground(b.llContent.getChildAt(0), R.drawable.frame_circular);
+        assertBackground(b.llContent.getChildAt(1), R.drawable.frame_circular_sel);
     }
 
     @Test
@@ -281,6 +295,19 @@ public class ExamTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(p.ivLost);
         assertEquals("5/6", text(p.tvPage));
+        // numeric ids are matched whole: with 41 chosen, 4 is added and 41 taken off again
+        Data.subjectId = "2";
+        ExaminationPattern two = start(ExaminationPattern.class, new Intent().putExtra("type", 0).putExtra("examId", "2001"));
+        await(() -> "1/6".equals(text(two.tvPage)));
+        tap(two.ivNext);
+        tap(two.ivNext);                                  // 2104, multiple choice
+        String[] whole = {"41", "41,4", "4"};
+        int[] picks = {0, 3, 0};
+        for (int i = 0; i < picks.length; i++) {
+            tap(two.llContent.getChildAt(picks[i]));
+            SeriaMap answers = (SeriaMap) two.examinationPatternPresenter.goToAnswerCard().getSerializableExtra("dataList");
+            assertEquals(whole[i], answers.getMap().get("2104"));
+        }
     }
 
     // ---------------------------------------------------------------- helpers

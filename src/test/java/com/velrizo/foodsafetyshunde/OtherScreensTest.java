@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cll.Listview.DragListView;
+import com.lin.mobile.convenient.DataCleanManager;
 import com.sy.mobile.control.SelectPicShow;
 import com.sy.mobile.picture.ImagePagerActivity;
 import com.velrizo.foodsafetyshunde.data.ChitChatSQL;
@@ -123,10 +124,11 @@ public class OtherScreensTest extends AppTest {
         MainActivity main = loggedIn("13900000271");
         View root = main.getWindow().getDecorView();
         tap(root, "我的");
+        File cached = new File(main.getCacheDir(), "picture.tmp");
+        Files.write(cached.toPath(), new byte[3000]);
         tap(root, "设置");
         SetUp setUp = next(main, SetUp.class);
-        File cached = new File(setUp.getCacheDir(), "picture.tmp");
-        Files.write(cached.toPath(), new byte[3000]);
+        assertEquals(DataCleanManager.getTotalCacheSize(setUp), setUp.tvNumber.getText().toString()); // shown on entry
         tap(setUp.getWindow().getDecorView(), "清除缓存");
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(withText(ask.getWindow().getDecorView(), "确定清除本地缓存吗"));

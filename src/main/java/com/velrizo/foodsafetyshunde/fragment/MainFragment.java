@@ -106,6 +106,8 @@ public class MainFragment extends BaseFragment implements MainView {
 
     @Override
     public void onDestroyView() {
+        // The banner stops with its view.
+        vbDynamic.stop();
         super.onDestroyView();
         // Clears every bound view field. Presenter callbacks that arrive after this will see null
         // views.

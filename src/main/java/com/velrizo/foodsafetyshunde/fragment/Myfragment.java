@@ -164,12 +164,13 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
     @Override
     public void getCourseType(Map<String, String> courseMap) {
         if (MyData.isNull(courseMap.get("courseName"))){
-            // The field is replaced only in this branch. In the else branch the previously stored
-            // map is kept.
             this.courseMap = courseMap;
             tvExamination.setText(courseMap.get("courseName"));
             tvAudit.setText(courseMap.get("audit"));
         }else{
+            // No course now: an earlier one is dropped with its audit text.
+            this.courseMap = courseMap;
+            tvAudit.setText(courseMap.get("audit"));
             tvExamination.setText("暂无考试");
         }
     }

@@ -135,7 +135,7 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
             return true;
         }
         for (int i=0;i<assIds.length;i++){
-            if(!str.contains(assIds[i])){
+            if(!("," + str + ",").contains("," + assIds[i] + ",")){
                 return true;
             }
         }

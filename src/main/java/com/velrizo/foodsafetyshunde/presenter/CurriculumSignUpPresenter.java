@@ -108,11 +108,14 @@ public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpVie
                                dialog.dismiss();
                            subDate();
                        }
+                       return;
                    }
                 }
-            } else {
-                MyDialog.showTextToast("上传图片失败", context);
             }
+            // No reply, an error status or no picture id: the loading dialog closes so the form can be sent again.
+            if (dialog != null)
+                dialog.dismiss();
+            MyDialog.showTextToast("上传图片失败", context);
         });
 
     }

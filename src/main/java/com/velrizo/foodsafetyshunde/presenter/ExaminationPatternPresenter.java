@@ -331,8 +331,8 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
     }
 
     /**
-     * Counts down one second per timer callback. When time runs out, it submits the answers
-     * without the confirmation dialog.
+     * Counts down one second per timer callback. When time runs out, it stops and submits the
+     * answers without the confirmation dialog.
      */
     private void startCountDown() {
         timeTool.startTime((i, s) -> {
@@ -340,6 +340,8 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 examTime -= 1000;
                 viewInterface.getTvCountDown().setText("倒计时：" + MyDateFun.longToString(examTime, "mm:ss"));
             } else {
+                // Submits once: the countdown stops here.
+                timeTool.close();
                 // Whole minutes only, e.g. 150,000 ms sends 2.
                 int useTime = (int) ((System.currentTimeMillis() - start) / 60 / 1000);
                 modelBase.getTestResult(gson.toJson(answerMap), examId, MyData.mToString
@@ -470,6 +472,10 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
      */
     TextView testNumber;
     TextView testContent;
+    /**
+     * True while a single-choice pick waits to move on, so a second tap does not turn twice.
+     */
+    boolean turning;
 
     /**
      * Rebuilds the option rows for one question, marks saved choices and, in analysis modes, the
@@ -490,7 +496,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
             testNumber1.setText(letterString[i]);
             testContent1.setText(map.get("answer"));
             if (isAnswer) {
-                if (answerMap.get(exercisesId).contains(map.get("answerId"))) {
+                if (("," + answerMap.get(exercisesId) + ",").contains("," + map.get("answerId") + ",")) {
                     testNumber = testNumber1;
                     testContent = testContent1;
                     if (this.type != EXAMINATION && this.type != PRACTICE && this.type != WRONG) {
@@ -499,9 +505,9 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                         rightAndWrong(true, testNumber1, testContent1);
                     }
                 }
-                if (this.type != EXAMINATION && this.type != PRACTICE && this.type != WRONG && correctAnswer
-                        .contains(map
-                                .get("answerId"))) {
+                if (this.type != EXAMINATION && this.type != PRACTICE && this.type != WRONG && ("," + correctAnswer + ",")
+                        .contains("," + map
+                                .get("answerId") + ",")) {
                     rightAndWrong(true, testNumber1, testContent1);
                 }
             }
@@ -518,15 +524,14 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 if (MyData.equals(type, "1")) {
                     rightAndWrong(true, finalTestNumber, finalTestContent);
                     if (answerMap.get(exercisesId) != null && answerMap.get(exercisesId).length() > 0) {
-                        if (!answerMap.get(exercisesId).contains(map.get("answerId"))) {
+                        if (!("," + answerMap.get(exercisesId) + ",").contains("," + map.get("answerId") + ",")) {
                             String key = answerMap.get(exercisesId) + "," + map.get("answerId");
                             answerMap.put(exercisesId, key);
                         } else {
-                            // Removing a2 from "a1,a2,a3" gives "a1,a3". Removing a1 from "a1,a2"
-                            // leaves ",a2", which the trim turns into "a2".
-                            String key = answerMap.get(exercisesId).replace("," + map.get("answerId"), "")
-                                    .replace(map.get("answerId"), "");
-                            answerMap.put(exercisesId, trimFirstAndLastChar(key, ','));
+                            // Whole ids only: removing a1 from "a1,a12,a2" gives ",a12,a2,", which
+                            // the substring and the trim turn into "a12,a2".
+                            String key = ("," + answerMap.get(exercisesId) + ",").replace("," + map.get("answerId") + ",", ",");
+                            answerMap.put(exercisesId, trimFirstAndLastChar(key.substring(1), ','));
 
                             finalTestNumber.setTextColor(context.getResources().getColor(R.color
                                     .typeface_deep_ash));
@@ -538,7 +543,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                         answerMap.put(exercisesId, map.get("answerId"));
                     }
                 } else {
-                    // Single choice replaces the answer and moves on by itself.
+                    // Single choice replaces the answer and moves on by itself, once.
                     answerMap.put(exercisesId, map.get("answerId"));
                     rightAndWrong(true, finalTestNumber, finalTestContent);
                     // Created on the UI thread during the click, so nextPage runs there. The 300
@@ -551,11 +556,15 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                             super.run();
                             SystemClock.sleep(300);
                             handler.post(() -> {
+                                turning = false;
                                 nextPage();
                             });
                         }
                     };
-                    thread.start();
+                    if (!turning) {
+                        turning = true;
+                        thread.start();
+                    }
                     if (testNumber == null || testContent == null) {
                         return;
                     }

@@ -90,10 +90,13 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
         }else {
             boolean isNotCode = MyData.isNull(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtCode()});
             if (isNotCode){
-                if (isCodeSuccess)
+                if (isCodeSuccess && MyData.equals(phone, viewInterface.getPhone().getText().toString()))
                     modelBase.getLogin(viewInterface.getPhone().getText().toString(), FoodSafetyApplication.device_token, type,"");
-                else
+                else {
+                    // The code is checked against the number now in the field.
+                    phone = viewInterface.getPhone().getText().toString();
                     submitCode();
+                }
             }
         }
     }

@@ -41,7 +41,7 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
     public void init() {
         // Only the first "data" entry of a successful upload (statusCode "0") is used. Its
         // adjunctId goes to the model, and its originUrl is kept in imUrl for case 1 below. A null
-        // result shows the failure toast.
+        // result shows the failure toast, an error status the server's errorMsg.
         uad.setOnReturn(result -> {
             if (result != null) {
                 Map<String, Object> map = (Map<String, Object>) result;
@@ -52,6 +52,8 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
                         modelBase.courseRegistrationType((String) list.get(0).get("adjunctId"));
                         imUrl = (String) list.get(0).get("originUrl");
                     }
+                } else {
+                    MyDialog.showTextToast(MyData.mToString(map.get("errorMsg")), context);
                 }
             } else {
                 MyDialog.showTextToast("上传图片失败", context);
