@@ -383,8 +383,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // Drops the inflated layout so findViewByIdBase cannot reach it after destroy.
+        // Drops the inflated layout so findViewByIdBase cannot reach it after destroy, and the
+        // replies of requests still on their way.
         mainView = null;
+        http.onDestroy();
         super.onDestroy();
     }
 }

@@ -496,6 +496,7 @@ public class MyDialog {
 	}
 	public void showListDialog(Context context, List<Map<String, String>> data,
 			int tag) {
+		closeDialog();
 		this.no = tag;
 		View toolbarView = LayoutInflater.from(context).inflate(
 				R.layout.dio_list, null);

@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sy.mobile.picture.ImagePagerActivity;
 import com.sy.mobile.picture.SelectPicture;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,6 +86,8 @@ public class SelectPicShow extends GridView {
 
 	public void removeAllData() {
 		spa.revem();
+		// The add tile stays as the last entry.
+		spa.getList().add(new HashMap<String, String>());
 		spa.notifyDataSetChanged();
 	}
 
@@ -458,10 +459,10 @@ public class SelectPicShow extends GridView {
 			returnBm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 					bitmap.getHeight(), matrix, true);
 			StringBuffer sbb = new StringBuffer(url);
-			// "test" is put before the first '.' anywhere in the path. For example,
-			// "/sdcard/a.jpg" becomes "/sdcard/atest.jpg", and a dot in a directory name is hit
-			// first. A path with no dot makes indexOf -1, and insert throws.
-			newPath = sbb.insert(url.indexOf("."), "test").toString();
+			// "test" is put before the last '.' in the path. For example, "/sdcard/a.b/a.jpg"
+			// becomes "/sdcard/a.b/atest.jpg". A path with no dot makes lastIndexOf -1, and insert
+			// throws.
+			newPath = sbb.insert(url.lastIndexOf("."), "test").toString();
 			saveBitmap2file(returnBm, newPath);
 		}
 		// This is "" when the bitmap could not be loaded.
@@ -475,10 +476,14 @@ public class SelectPicShow extends GridView {
 		FileOutputStream stream = null;
 		try {
 			stream = new FileOutputStream(filename);
-		} catch (FileNotFoundException e) {
+			boolean saved = bmp.compress(format, quality, stream);
+			stream.close();
+			return saved;
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return bmp.compress(format, quality, stream);
+		// The file could not be written.
+		return false;
 	}
 
 	private void setViewWH(View view, int w, int h) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -77,6 +78,8 @@ public class HttpDream {
 		// getGet also synchronize on this instance, so only one request runs at a time.
 		threadPoolExecutor = new ThreadPoolExecutor(3, 5, 1,
 				TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+		// Idle threads end after that second, so a closed screen's pool does not keep them.
+		threadPoolExecutor.allowCoreThreadTimeOut(true);
 
 		aJson = new JsonAnalytical();
 		postRequest = new HttpPost();
@@ -111,13 +114,17 @@ public class HttpDream {
 		if (str == null) {
 			return;
 		}
+		isReturned = false;
 		dialog = ProgressDialog.show(context, "提示", str);
 
 		dialog.setOnDismissListener(new OnDismissListener() {
 
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
-				dialogStates.put(key, true);
+				// Closed by its reply, the key stays free for later calls.
+				if (!isReturned) {
+					dialogStates.put(key, true);
+				}
 			}
 		});
 		dialog.setCancelable(true);
@@ -135,7 +142,9 @@ public class HttpDream {
 
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
-				dialogStates.put(key, true);
+				if (!isReturned) {
+					dialogStates.put(key, true);
+				}
 				if (cancelCallback != null && !isReturned) {
 					cancelCallback.cancelReturn(requestNo);
 				}
@@ -473,6 +482,8 @@ public class HttpDream {
 			Log.i("httpto", url + params.toString());
 			if (data != null) {
 				postRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+			} else {
+				postRequest.setEntity(null);
 			}
 
 			// A new client is created per call, so its cookie store holds only this response's
@@ -491,6 +502,7 @@ public class HttpDream {
 			} else {
 				strResult = "返回:" + response.getStatusLine().getStatusCode();
 			}
+			client.getConnectionManager().shutdown();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -512,12 +524,12 @@ public class HttpDream {
 			return "";
 		}
 		String url = "";
-		// Values are not URL-encoded. For example {a=1, b=2} gives "?a=1&b=2" in HashMap order. An
-		// empty map leaves "?", and the substring then removes it.
+		// Values are percent-encoded as UTF-8. For example {a=1, b=x&y} gives "?a=1&b=x%26y" in HashMap
+		// order. An empty map leaves "?", and the substring then removes it.
 		if (data != null) {
 			url += "?";
 			for (String key : data.keySet()) {
-				url += key + "=" + data.get(key) + "&";
+				url += key + "=" + Uri.encode(data.get(key)) + "&";
 			}
 			url = url.substring(0, url.length() - 1);
 		}
@@ -558,6 +570,7 @@ public class HttpDream {
 			} else {
 				strResult = "返回:" + response.getStatusLine().getStatusCode();
 			}
+			client.getConnectionManager().shutdown();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {

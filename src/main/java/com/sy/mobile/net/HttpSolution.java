@@ -3,6 +3,7 @@ package com.sy.mobile.net;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -125,20 +126,21 @@ public class HttpSolution {
 	private HttpByData httpGetData(HttpToData httpToData) {
 		String url = "";
 		String back = "";
-		if (ip == null || ip.length() == 0) {
-			return null;
-		}
 		HttpByData hByData = new HttpByData();
 		hByData.setNo(httpToData.getNo());
+		// No server address: the reply holds its number and no content.
+		if (ip == null || ip.length() == 0) {
+			return hByData;
+		}
 
 		try {
 			Map<String, String> data = httpToData.getParameter();
 			if (data != null) {
-				// Values are not URL-encoded. An empty map leaves "?", which the substring then
-				// removes.
+				// Values are percent-encoded as UTF-8. An empty map leaves "?", which the substring
+				// then removes.
 				url += "?";
 				for (String key : data.keySet()) {
-					url += key + "=" + data.get(key) + "&";
+					url += key + "=" + Uri.encode(data.get(key)) + "&";
 				}
 				url = url.substring(0, url.length() - 1);
 			}
@@ -163,6 +165,7 @@ public class HttpSolution {
 			} else {
 				back = "返回:" + code;
 			}
+			stream.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -173,19 +176,20 @@ public class HttpSolution {
 	private HttpByData httpPostData(HttpToData httpToData) {
 		String temp = "";
 		String back = "";
-		if (ip == null || ip.length() == 0) {
-			return null;
-		}
 		HttpByData hByData = new HttpByData();
 		hByData.setNo(httpToData.getNo());
+		// No server address: the reply holds its number and no content.
+		if (ip == null || ip.length() == 0) {
+			return hByData;
+		}
 		try {
 			Map<String, String> data = httpToData.getParameter();
 			if (data != null) {
 
-				// The body is key=value pairs joined by "&" without URL encoding. It is written as
-				// UTF-8 only when non-empty.
+				// The body is key=value pairs joined by "&", values percent-encoded as UTF-8. It is
+				// written only when non-empty.
 				for (Entry<String, String> entry : data.entrySet()) {
-					temp += entry.getKey() + "=" + entry.getValue() + "&";
+					temp += entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&";
 				}
 				temp = temp.substring(0, temp.length() - 1);
 			}
@@ -217,6 +221,7 @@ public class HttpSolution {
 			} else {
 				back = "返回:" + code;
 			}
+			stream.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.g.BaseActivity;
 import com.lin.mobile.convenient.TimeTool;
 import com.sy.mobile.control.MyDialog;
 import com.sy.mobile.control.SelectPicShow;
@@ -31,11 +33,13 @@ import com.sy.mobile.picture.SelectPicture;
 import com.sy.mobile.picture.UploadAndDownload;
 import com.sy.moblie.json.JsonAnalytical;
 import com.velrizo.foodsafetyshunde.AppTest;
+import com.velrizo.foodsafetyshunde.SetUp;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -137,6 +142,35 @@ public class LibraryTest extends AppTest {
         http.onDestroy();
         await(() -> http.threadPoolExecutor.getCompletedTaskCount() == 4);
         assertEquals(2, replies.size());
+        // GET values go as typed; the key of a dialog that its reply closed serves a call without one;
+        // a POST without data sends no earlier form; once closed, the pool's threads end
+        HttpDream again = http(Data.server + "onlineEduApp/");
+        answer(() -> again.getData("name", "user/updateUserName.json", params("userId", userId, "nickName", "A&B=C #1?"),
+                HttpDream.MGET, MyDialog.createLoadingDialog(activity), 5));
+        assertEquals("A&B=C #1?", user("13900000311").get("nickName"));
+        Object[] renamed = answer(() -> again.getData("name", "user/updateUserName.json", params("userId", userId, "nickName", "小张"), HttpDream.MPOST, null, 6));
+        assertEquals("0", ((Map<String, Object>) renamed[0]).get("boolCode"));
+        Object[] bare = answer(() -> again.getData(null, "user/updateUserName.json", null, HttpDream.MPOST, null, 7));
+        assertEquals("缺少用户id, 请重新登录", ((Map<String, Object>) bare[0]).get("errorMsg"));
+        again.onDestroy();
+        await(() -> again.threadPoolExecutor.getPoolSize() == 0);
+    }
+
+    /** A screen built on BaseActivity is closed while its request is on the way: the reply reaches no one. */
+    @Test
+    public void baseActivityDropsRepliesAfterDestroy() throws Exception {
+        ActivityController<SetUp> closing = Robolectric.buildActivity(SetUp.class).setup();
+        Field field = BaseActivity.class.getDeclaredField("http");
+        field.setAccessible(true);
+        HttpDream screenHttp = (HttpDream) field.get(closing.get());
+        ShadowToast.reset();
+        synchronized (screenHttp) {
+            closing.get().deviceToken();                  // no user: the server answers with an error
+            closing.pause().stop().destroy();
+        }
+        await(() -> screenHttp.threadPoolExecutor.getCompletedTaskCount() == 1);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -188,7 +222,7 @@ public class LibraryTest extends AppTest {
         HttpSolution hs = new HttpSolution(Data.server + "onlineEduApp/", activity);
         List<HttpByData> got = new ArrayList<>();
         List<String> cancelled = new ArrayList<>();
-        hs.setDataReturn(new HttpSolution.DataReturn() {
+        HttpSolution.DataReturn back = new HttpSolution.DataReturn() {
             @Override
             public void content(HttpByData h) {
                 got.add(h);
@@ -198,7 +232,8 @@ public class LibraryTest extends AppTest {
             public void cancelReturn(String id) {
                 cancelled.add(id);
             }
-        });
+        };
+        hs.setDataReturn(back);
         // GET with a dialog: maps, the dialog closed
         Dialog loading = MyDialog.createLoadingDialog(activity);
         hs.addHttpQueue(new HttpToData("news", "news/changeNews.json", params("subjectId", "1", "classificationId", "2", "page", "2"),
@@ -239,6 +274,22 @@ public class LibraryTest extends AppTest {
         assertEquals(Arrays.asList("slow"), cancelled);
         await(() -> hs.threadPoolExecutor.getCompletedTaskCount() == 7);
         assertEquals(3, got.size());
+        // values go as typed, by GET and by POST
+        hs.addHttpQueue(new HttpToData("get", "user/updateUserName.json", params("userId", userId, "nickName", "赵&六=1 #2?"),
+                HttpSolution.MGET, null, null, 5));
+        await(() -> got.size() == 4);
+        assertEquals("赵&六=1 #2?", user("13900000321").get("nickName"));
+        hs.addHttpQueue(new HttpToData("post", "user/updateUserName.json", params("userId", userId, "nickName", "王&五=1"),
+                HttpSolution.MPOST, null, null, 6));
+        await(() -> got.size() == 5);
+        assertEquals("王&五=1", user("13900000321").get("nickName"));
+        // no server address: the reply comes back with its number and no content
+        HttpSolution nowhere = new HttpSolution("", activity);
+        nowhere.setDataReturn(back);
+        nowhere.addHttpQueue(new HttpToData("none", "news/newsList.json", null, HttpSolution.MGET, null, null, 7));
+        await(() -> got.size() == 6);
+        assertEquals(7, got.get(5).getNo());
+        assertNull(got.get(5).getContent());
     }
 
     @Test
@@ -402,5 +453,15 @@ public class LibraryTest extends AppTest {
         idle();
         assertTrue(grid.getPicList().isEmpty());
         assertTrue(grid.getUrlPicList().isEmpty());
+        grid.addPicList(new Intent().setData(Uri.fromFile(file)), 1002);   // the add tile stays for the next pick
+        assertEquals(1, grid.getPicList().size());
+        // a turned picture is saved beside the original, also in a folder with a dot in its name
+        File folder = new File(activity.getCacheDir(), "pics.v2");
+        folder.mkdirs();
+        File photo = new File(folder, "a.png");
+        Files.write(photo.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
+        String turned = SelectPicShow.rotaingImageView(90, photo.getPath());
+        assertEquals(new File(folder, "atest.png").getPath(), turned);
+        assertTrue(new File(turned).length() > 0);
     }
 }
