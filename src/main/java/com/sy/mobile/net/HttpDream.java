@@ -142,11 +142,12 @@ public class HttpDream {
 
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
+				// Closed by its reply, the key stays free for later calls.
 				if (!isReturned) {
 					dialogStates.put(key, true);
-				}
-				if (cancelCallback != null && !isReturned) {
-					cancelCallback.cancelReturn(requestNo);
+					if (cancelCallback != null) {
+						cancelCallback.cancelReturn(requestNo);
+					}
 				}
 			}
 		});

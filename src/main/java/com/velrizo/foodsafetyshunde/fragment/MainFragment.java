@@ -106,7 +106,7 @@ public class MainFragment extends BaseFragment implements MainView {
 
     @Override
     public void onDestroyView() {
-        // The banner stops with its view.
+        // The banner stops with its view, before ButterKnife.unbind clears the field.
         vbDynamic.stop();
         super.onDestroyView();
         // Clears every bound view field. Presenter callbacks that arrive after this will see null
@@ -212,10 +212,6 @@ public class MainFragment extends BaseFragment implements MainView {
 
     @Override
     public void onDestroy() {
-        // onDestroyView has already run ButterKnife.unbind, so the banner field can be null here.
-        if (vbDynamic!=null){
-            vbDynamic.stop();
-        }
         // Assumes initData ran. The presenter is not null-checked.
         mainPresenter.onDestroy();
         super.onDestroy();

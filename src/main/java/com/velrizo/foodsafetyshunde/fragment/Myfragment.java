@@ -163,14 +163,12 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
     Map<String,String> courseMap = new HashMap<>();
     @Override
     public void getCourseType(Map<String, String> courseMap) {
+        // Also with no course now, so an earlier one is dropped with its audit text.
+        this.courseMap = courseMap;
+        tvAudit.setText(courseMap.get("audit"));
         if (MyData.isNull(courseMap.get("courseName"))){
-            this.courseMap = courseMap;
             tvExamination.setText(courseMap.get("courseName"));
-            tvAudit.setText(courseMap.get("audit"));
         }else{
-            // No course now: an earlier one is dropped with its audit text.
-            this.courseMap = courseMap;
-            tvAudit.setText(courseMap.get("audit"));
             tvExamination.setText("暂无考试");
         }
     }

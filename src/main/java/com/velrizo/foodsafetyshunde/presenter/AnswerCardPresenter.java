@@ -135,13 +135,20 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
             return true;
         }
         for (int i=0;i<assIds.length;i++){
-            if(!("," + str + ",").contains("," + assIds[i] + ",")){
+            if(!hasId(str, assIds[i])){
                 return true;
             }
         }
         return false;
     }
 
+
+    /**
+     * Whether the comma-joined ids hold this id whole: "a12,b" holds "a12" but not "a1".
+     */
+    public static boolean hasId(String ids, String id) {
+        return ("," + ids + ",").contains("," + id + ",");
+    }
 
     public static int MAIN_VIEW =0;  /**当前页面层级  主层级 */
 }

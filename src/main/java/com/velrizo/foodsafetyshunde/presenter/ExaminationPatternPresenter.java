@@ -496,7 +496,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
             testNumber1.setText(letterString[i]);
             testContent1.setText(map.get("answer"));
             if (isAnswer) {
-                if (("," + answerMap.get(exercisesId) + ",").contains("," + map.get("answerId") + ",")) {
+                if (AnswerCardPresenter.hasId(answerMap.get(exercisesId), map.get("answerId"))) {
                     testNumber = testNumber1;
                     testContent = testContent1;
                     if (this.type != EXAMINATION && this.type != PRACTICE && this.type != WRONG) {
@@ -505,9 +505,9 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                         rightAndWrong(true, testNumber1, testContent1);
                     }
                 }
-                if (this.type != EXAMINATION && this.type != PRACTICE && this.type != WRONG && ("," + correctAnswer + ",")
-                        .contains("," + map
-                                .get("answerId") + ",")) {
+                if (this.type != EXAMINATION && this.type != PRACTICE && this.type != WRONG && AnswerCardPresenter
+                        .hasId(correctAnswer, map
+                                .get("answerId"))) {
                     rightAndWrong(true, testNumber1, testContent1);
                 }
             }
@@ -524,7 +524,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 if (MyData.equals(type, "1")) {
                     rightAndWrong(true, finalTestNumber, finalTestContent);
                     if (answerMap.get(exercisesId) != null && answerMap.get(exercisesId).length() > 0) {
-                        if (!("," + answerMap.get(exercisesId) + ",").contains("," + map.get("answerId") + ",")) {
+                        if (!AnswerCardPresenter.hasId(answerMap.get(exercisesId), map.get("answerId"))) {
                             String key = answerMap.get(exercisesId) + "," + map.get("answerId");
                             answerMap.put(exercisesId, key);
                         } else {
