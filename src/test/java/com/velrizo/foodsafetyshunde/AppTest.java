@@ -139,7 +139,7 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static Map<String, Object> call(String route, String query) throws Exception {
         try (InputStream in = new URL(Data.server + "onlineEduApp/" + route + "?" + query).openStream()) {
-            return (Map<String, Object>) new JsonAnalytical().JsonRe(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return (Map<String, Object>) new JsonAnalytical().parseMap(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

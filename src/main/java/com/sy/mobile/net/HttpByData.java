@@ -37,7 +37,7 @@ public class HttpByData {
     }
 
     /**
-     * 解析结果：Map（JsonRe）或映射类的实例，失败为 null
+     * 解析结果：Map（parseMap）或映射类的实例，失败为 null
      */
     public Object getContent() {
         return content;

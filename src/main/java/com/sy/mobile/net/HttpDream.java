@@ -62,7 +62,7 @@ public class HttpDream {
 	Dialog dialog;
 	Cont callback;
 	Cancel cancelCallback;
-	boolean isOndie;
+	boolean isDestroyed;
 	ThreadPoolExecutor threadPoolExecutor;
 	private String jsonField = "";
 	private Map<String, Boolean> dialogStates = new HashMap<String, Boolean>();
@@ -159,7 +159,7 @@ public class HttpDream {
 	 * This returns false only when the key's dialog was already dismissed, which means the result
 	 * is dropped. A null key or an unknown key returns true.
 	 */
-	public boolean cloDialog(String key) {
+	public boolean closeDialog(String key) {
 		if (key == null) {
 			return true;
 		}
@@ -179,7 +179,7 @@ public class HttpDream {
 		}
 	}
 
-	public void cloDialog() {
+	public void closeDialog() {
 		isReturned = true;
 		if (dialog != null) {
 			dialog.dismiss();
@@ -188,12 +188,12 @@ public class HttpDream {
 	}
 
 	/**
-	 * The pool is not shut down here. Finished requests still run, but retuData drops their
+	 * The pool is not shut down here. Finished requests still run, but returnData drops their
 	 * results.
 	 */
 	public void onDestroy() {
-		cloDialog();
-		isOndie = true;
+		closeDialog();
+		isDestroyed = true;
 	}
 
 	/**
@@ -227,13 +227,13 @@ public class HttpDream {
 		}
 		SSLSocketFactory.getSocketFactory().setHostnameVerifier(
 				SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-		// The last getData call decides which key retuData closes and which number cancelReturn
+		// The last getData call decides which key returnData closes and which number cancelReturn
 		// reports.
 		requestNo = number;
 		dialogKey = key;
 		// This copy holds this call's number for the callback. requestNo itself is replaced by the
 		// next getData call.
-		final int No = number;
+		final int no = number;
 
 		// The Handler binds to the calling thread's Looper. getData must therefore be called from
 		// a Looper thread such as the main thread, or this line throws.
@@ -244,8 +244,8 @@ public class HttpDream {
 			public void run() {
 				Object obj;
 				String jsonString = "";
-				// Only 2 (MGET) sends a GET. Every other value sends a POST.
-				if (method == 2) {
+				// Only MGET sends a GET. Every other value sends a POST.
+				if (method == MGET) {
 					jsonString = getGet(route, data);
 					obj = jsonString;
 				} else {
@@ -261,27 +261,27 @@ public class HttpDream {
 						jsonString = jo.getString(jsonField);
 						obj = jsonString;
 					}
-					int code = No;
-					// No class with a positive number gives a Map from JsonRe, and a null or empty
+					int code = no;
+					// No class with a positive number gives a Map from parseMap, and a null or empty
 					// map turns the code into -1. No class with a negative number passes the raw
-					// string through. A given class maps the reply through analyJs.
-					if (aClass == null && No > 0) {
-						obj = aJson.JsonRe(jsonString);
+					// string through. A given class maps the reply through fromJson.
+					if (aClass == null && no > 0) {
+						obj = aJson.parseMap(jsonString);
 						if (obj == null
-								|| ((Map<String, String>) obj).size() == 0) {
+								|| ((Map<?, ?>) obj).size() == 0) {
 							code = -1;
 						}
-					} else if (!(aClass == null && No < 0)) {
-						obj = aJson.analyJs(jsonString, aClass);
+					} else if (!(aClass == null && no < 0)) {
+						obj = aJson.fromJson(jsonString, aClass);
 					}
 					final Object object = obj;
-					final int toretu = code;
+					final int resultCode = code;
 
 					mHandler.post(new Runnable() {
 
 						@Override
 						public void run() {
-							retuData(toretu, object);
+							returnData(resultCode, object);
 						}
 					});
 				} catch (JSONException e) {
@@ -290,7 +290,7 @@ public class HttpDream {
 
 						@Override
 						public void run() {
-							retuData(-1, null);
+							returnData(-1, null);
 						}
 					});
 				}
@@ -305,19 +305,19 @@ public class HttpDream {
 	 * This runs on the Handler's thread. Results are dropped after onDestroy or when the user
 	 * dismissed the dialog first, and -1 always delivers null.
 	 */
-	private boolean retuData(int No, Object obj) {
-		if (isOndie) {
+	private boolean returnData(int no, Object obj) {
+		if (isDestroyed) {
 			return false;
 		}
-		if (cloDialog(dialogKey)) {
-			if (No == -1) {
+		if (closeDialog(dialogKey)) {
+			if (no == -1) {
 				if (callback != null) {
-					callback.content(null, No);
+					callback.content(null, no);
 				}
 
 			} else {
 				if (callback != null) {
-					callback.content(obj, No);
+					callback.content(obj, no);
 				}
 
 			}
@@ -336,10 +336,9 @@ public class HttpDream {
 		if (dialog != null) {
 			showDialog(dialog, key);
 		}
-		String str = null;
 
 		// A null text skips the text dialog, so the Dialog shown above is the one tracked.
-		getData(str, key, route, data, method, aClass, number);
+		getData(null, key, route, data, method, aClass, number);
 	}
 
 	public void getData(String key, String route, Map<String, String> data,
@@ -347,9 +346,7 @@ public class HttpDream {
 		if (dialog != null) {
 			showDialog(dialog, key);
 		}
-		String str = null;
-		Class<?> aClass = null;
-		getData(str, key, route, data, method, aClass, number);
+		getData(null, key, route, data, method, null, number);
 	}
 
 	public void setOnTheReturnValue(Cont callback) {
@@ -409,13 +406,12 @@ public class HttpDream {
 		// This runs on the caller's thread. It returns "" on a non-200 reply or on any exception.
 		String content = "";
 		try {
-			HttpGet httpRequest = null;
 			String uri = "http://api.map.baidu.com/geocoder?output=json&location="
 					+ location
 					+ "&key=YOUR_BAIDU_MAP_KEY";
 
 			// 发出HTTP request
-			httpRequest = new HttpGet(uri);
+			HttpGet httpRequest = new HttpGet(uri);
 
 			// 取得HTTP response
 			HttpClient httpclient = new DefaultHttpClient();
@@ -423,7 +419,7 @@ public class HttpDream {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 
 			// 若状态码为200 ok
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 取出响应字符串
 				content = EntityUtils.toString(httpResponse.getEntity());
 			}

@@ -74,15 +74,15 @@ public class HttpSolution {
 					hByData = httpGetData(httpToData);
 				}
 				if (httpToData.getaClass() == null) {
-					hByData.setContent(json.JsonRe(hByData.getStringData()));
+					hByData.setContent(json.parseMap(hByData.getStringData()));
 				} else {
-					hByData.setContent(json.analyJs(hByData.getStringData(),
+					hByData.setContent(json.fromJson(hByData.getStringData(),
 							httpToData.aClass));
 				}
 
 				handler.post(new Runnable() {
 					public void run() {
-						retuData(httpToData.getIdentification(), hByData);
+						returnData(httpToData.getIdentification(), hByData);
 					}
 				});
 			}
@@ -99,13 +99,13 @@ public class HttpSolution {
 	 * @param hByData
 	 * @return
 	 */
-	private boolean retuData(String identification, HttpByData hByData) {
+	private boolean returnData(String identification, HttpByData hByData) {
 		if (isDestroyed) {
 			return false;
 		}
 		// A false result means the user dismissed the dialog first. The listener has already sent
 		// cancelReturn, so the data is dropped.
-		if (cloDialog(identification)) {
+		if (closeDialog(identification)) {
 
 			if (dataReturn != null) {
 				dataReturn.content(hByData);
@@ -149,23 +149,23 @@ public class HttpSolution {
 			Log.i("httpto", url);
 			URL connect = new URL(url);
 
-			HttpURLConnection stream = (HttpURLConnection) connect
+			HttpURLConnection connection = (HttpURLConnection) connect
 					.openConnection();
-			stream.setRequestMethod("GET");
-			stream.setConnectTimeout(30000);
-			stream.setReadTimeout(30000);
-			stream.connect();
-			int code = stream.getResponseCode();
+			connection.setRequestMethod("GET");
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
+			connection.connect();
+			int code = connection.getResponseCode();
 			hByData.setResponseCode(code);
 			// On a non-200 reply the string data is not set. The response code still tells the
 			// caller why.
-			if (code == 200) {
-				back = is2String(stream.getInputStream());
+			if (code == HttpURLConnection.HTTP_OK) {
+				back = is2String(connection.getInputStream());
 				hByData.setStringData(back);
 			} else {
 				back = "返回:" + code;
 			}
-			stream.disconnect();
+			connection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,7 +174,7 @@ public class HttpSolution {
 	}
 
 	private HttpByData httpPostData(HttpToData httpToData) {
-		String temp = "";
+		String body = "";
 		String back = "";
 		HttpByData hByData = new HttpByData();
 		hByData.setNo(httpToData.getNo());
@@ -189,39 +189,39 @@ public class HttpSolution {
 				// The body is key=value pairs joined by "&", values percent-encoded as UTF-8. It is
 				// written only when non-empty.
 				for (Entry<String, String> entry : data.entrySet()) {
-					temp += entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&";
+					body += entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&";
 				}
-				temp = temp.substring(0, temp.length() - 1);
+				body = body.substring(0, body.length() - 1);
 			}
 			URL connect = new URL(ip
 					+ (httpToData.getRoute() != null ? httpToData.getRoute()
 							: ""));
-			Log.i("httpto", connect.toString() + temp);
-			HttpURLConnection stream = (HttpURLConnection) connect
+			Log.i("httpto", connect.toString() + body);
+			HttpURLConnection connection = (HttpURLConnection) connect
 					.openConnection();
-			stream.setRequestMethod("POST");
-			stream.setDoOutput(true);
-			stream.setDoInput(true);
-			stream.setUseCaches(false);
-			stream.setConnectTimeout(30000);
-			stream.setReadTimeout(30000);
-			stream.connect();
-			if (temp.length() > 0) {
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			connection.setDoInput(true);
+			connection.setUseCaches(false);
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
+			connection.connect();
+			if (body.length() > 0) {
 				BufferedWriter bw = new BufferedWriter(
-						new OutputStreamWriter(stream.getOutputStream(),
+						new OutputStreamWriter(connection.getOutputStream(),
 								"UTF-8"));
-				bw.write(temp);
+				bw.write(body);
 				bw.close();
 			}
-			int code = stream.getResponseCode();
+			int code = connection.getResponseCode();
 			hByData.setResponseCode(code);
-			if (code == 200) {
-				back = is2String(stream.getInputStream());
+			if (code == HttpURLConnection.HTTP_OK) {
+				back = is2String(connection.getInputStream());
 				hByData.setStringData(back);
 			} else {
 				back = "返回:" + code;
 			}
-			stream.disconnect();
+			connection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -237,14 +237,14 @@ public class HttpSolution {
 		BufferedReader reader = new BufferedReader(
 				new InputStreamReader(stream));
 		StringBuilder builder = new StringBuilder();
-		String aString = "";
+		String line = "";
 		while (true) {
 			try {
-				aString = reader.readLine();
-				if (aString == null) {
+				line = reader.readLine();
+				if (line == null) {
 					break;
 				} else {
-					builder.append(aString);
+					builder.append(line);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -263,7 +263,7 @@ public class HttpSolution {
 		threadPoolExecutor.shutdownNow();
 
 		isDestroyed = true;
-		cloDialog();
+		closeDialog();
 	}
 
 	public void showDialog(final HttpToData httpToData) {
@@ -287,7 +287,7 @@ public class HttpSolution {
 	 * isDialogClose is not set before dismissing, so each listener still reports cancelReturn.
 	 * Entries stay in the map.
 	 */
-	public void cloDialog() {
+	public void closeDialog() {
 		for (Entry<String, HttpToData> entry : dialogs.entrySet()) {
 			if (entry.getValue().getDialog() != null) {
 				entry.getValue().getDialog().dismiss();
@@ -299,7 +299,7 @@ public class HttpSolution {
 	/**
 	 * The entry is removed in both branches, so a later result under the same id is delivered.
 	 */
-	public boolean cloDialog(String key) {
+	public boolean closeDialog(String key) {
 		if (key == null) {
 			return true;
 		}

@@ -14,7 +14,7 @@ public class HttpToData {
     /** HttpSolution.MPOST 或 HttpSolution.MGET */
     int getOrPost;
     Dialog dialog;
-    /** null 时返回 JsonRe 的 Map */
+    /** null 时返回 parseMap 的 Map */
     Class<?> aClass;
     int no;
     boolean isDialogClose;

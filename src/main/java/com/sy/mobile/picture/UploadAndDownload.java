@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * 文件上传：在子线程以 multipart/form-data POST 文件（表单名为 map 的键）和参数，
- * 返回的 JSON 经 JsonAnalytical.JsonRe 解析后在主线程回调（失败为 null）
+ * 返回的 JSON 经 JsonAnalytical.parseMap 解析后在主线程回调（失败为 null）
  */
 public class UploadAndDownload {
     private static final String BOUNDARY = "----UploadAndDownloadBoundary";
@@ -54,7 +54,7 @@ public class UploadAndDownload {
         }
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            final Object result = new JsonAnalytical().JsonRe(post(files, params));
+            final Object result = new JsonAnalytical().parseMap(post(files, params));
             handler.post(() -> {
                 if (dialog != null) {
                     dialog.dismiss();

@@ -19,7 +19,7 @@ public class JsonAnalytical {
     /**
      * 解析 JSON 对象文本；null、""、非 JSON 或不是对象时返回 null，不抛异常
      */
-    public Map<String, Object> JsonRe(String json) {
+    public Map<String, Object> parseMap(String json) {
         try {
             JsonElement e = JsonParser.parseString(json);
             return e.isJsonObject() ? toMap(e.getAsJsonObject()) : null;
@@ -31,7 +31,7 @@ public class JsonAnalytical {
     /**
      * 用 Gson 映射为 c 的实例，失败返回 null
      */
-    public Object analyJs(String json, Class<?> c) {
+    public Object fromJson(String json, Class<?> c) {
         try {
             return new Gson().fromJson(json, c);
         } catch (Exception e) {

@@ -203,7 +203,7 @@ public class LibraryTest extends AppTest {
     @SuppressWarnings("unchecked")
     public void jsonReShapes() {
         JsonAnalytical json = new JsonAnalytical();
-        Map<String, Object> m = json.JsonRe("{\"n\":7,\"b\":true,\"z\":null,\"o\":{\"f\":2.50},\"l\":[{\"k\":\"v\"}],\"s\":[\"x\",\"y\"]}");
+        Map<String, Object> m = json.parseMap("{\"n\":7,\"b\":true,\"z\":null,\"o\":{\"f\":2.50},\"l\":[{\"k\":\"v\"}],\"s\":[\"x\",\"y\"]}");
         assertEquals("7", m.get("n"));
         assertEquals("true", m.get("b"));
         assertTrue(m.containsKey("z") && m.get("z") == null);
@@ -211,8 +211,8 @@ public class LibraryTest extends AppTest {
         assertEquals("v", ((List<Map<String, Object>>) m.get("l")).get(0).get("k"));
         assertEquals(Arrays.asList("x", "y"), m.get("s"));
         m.put("added", "1");
-        for (String bad : new String[]{null, "", "返回:500", "[{\"k\":1}]", "<html>"}) assertNull(bad, json.JsonRe(bad));
-        assertNull(json.analyJs("{\"data\":", Reply.class));
+        for (String bad : new String[]{null, "", "返回:500", "[{\"k\":1}]", "<html>"}) assertNull(bad, json.parseMap(bad));
+        assertNull(json.fromJson("{\"data\":", Reply.class));
     }
 
     @Test
