@@ -161,13 +161,13 @@ public class CurriculumSignUp extends MyBaseActivity implements CurriculumSignUp
                 curriculumSignUpPresenter.choicePic(3);
                 break;
             case R.id.btn_sign_up:
-                // Submission continues only when MyData.isNull returns true for the three required
+                // Submission continues only when MyData.allFilled returns true for the three required
                 // fields.
-                if (MyData.isNull(this, new EditText[]{tvUnitName, tvSendPhone, tvName})) {
+                if (MyData.allFilled(this, new EditText[]{tvUnitName, tvSendPhone, tvName})) {
                     if (cbIsInvoice.isChecked()) {
                         // With an invoice requested, the tax number and title must pass the same
                         // check, or nothing is submitted.
-                        if (!MyData.isNull(this, new EditText[]{tvParagraph, tvTitle})) {
+                        if (!MyData.allFilled(this, new EditText[]{tvParagraph, tvTitle})) {
                             return;
                         }
                     }

@@ -100,10 +100,10 @@ public class FunctionalFeedback extends MyBaseActivity {
     @OnClick(R.id.btn_submission)
     public void onViewClicked() {
         // Pictures take the upload path even when the text is empty. Without pictures, the text is
-        // sent only when MyData.isNull returns true for etContent.
+        // sent only when MyData.allFilled returns true for etContent.
         if (gridView1.getPicList().size() > 0) {
             upPic(gridView1.getPicList());
-        } else if (MyData.isNull(this, new EditText[]{etContent})){
+        } else if (MyData.allFilled(this, new EditText[]{etContent})){
             addFeedBack(etContent.getText().toString(),"","");
 
         }

@@ -70,7 +70,7 @@ public class Login extends MyBaseActivity implements LoginView {
         setTransparent();
         // Colors characters 7 to 15 of the agreement text. The indexes depend on the text set in
         // the layout.
-        TextStringSpannable.getForegroundColorSpan(tvAgreement, getResources().getColor(R.color.colorPrimary), 7, 15);
+        TextStringSpannable.setForegroundColor(tvAgreement, getResources().getColor(R.color.colorPrimary), 7, 15);
         loginPresenter = new LoginPresenter(new LoginModel(Data.server + "onlineEduApp/", this), this, this);
         loginPresenter.showCodeColor();
         // The presenter reads the login mode from the launching intent.
@@ -96,8 +96,8 @@ public class Login extends MyBaseActivity implements LoginView {
                 overridePendingTransition(0,0);
                 break;
             case R.id.tv_getCode:
-                // A code is requested only when MyData.isNull returns true for the phone field.
-                if ( MyData.isNull(this,new EditText[]{etPhone})){
+                // A code is requested only when MyData.allFilled returns true for the phone field.
+                if ( MyData.allFilled(this,new EditText[]{etPhone})){
                 loginPresenter.getCode(etPhone.getText().toString());
                 }
                 break;

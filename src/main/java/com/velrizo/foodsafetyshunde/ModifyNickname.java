@@ -31,7 +31,7 @@ public class ModifyNickname extends MyBaseActivity {
 
     @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
-        if (MyData.isNull(this, new EditText[]{edNick})) {
+        if (MyData.allFilled(this, new EditText[]{edNick})) {
             setResult(1,new Intent().putExtra("content",edNick.getText().toString()));
             finish();
         }

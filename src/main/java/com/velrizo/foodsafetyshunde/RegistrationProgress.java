@@ -95,9 +95,9 @@ public class RegistrationProgress extends MyBaseActivity implements Registration
         tvUnitName.setText(map.get("companyName"));
         tvPhone.setText(map.get("userPhone"));
         tvName.setText(map.get("userName"));
-        // When MyData.isNull reports true for invoiceTitle, the title and tax rows are shown and
+        // When MyData.hasText reports true for invoiceTitle, the title and tax rows are shown and
         // the no-invoice row is hidden; otherwise the reverse.
-        if (MyData.isNull(map.get("invoiceTitle"))) {
+        if (MyData.hasText(map.get("invoiceTitle"))) {
             tvInvoiceTitle.setText(map.get("invoiceTitle"));
             // The key is "taxNumbe" as the data supplies it.
             tvInvoiceNumber.setText(map.get("taxNumbe"));

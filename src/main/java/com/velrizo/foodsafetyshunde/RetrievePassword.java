@@ -57,8 +57,8 @@ public class RetrievePassword extends MyBaseActivity implements LoginView {
                 finish();
                 break;
             case R.id.tv_getCode:
-                // The code is requested only when MyData.isNull accepts the phone field.
-                if (MyData.isNull(this, new EditText[]{etPhone})) {
+                // The code is requested only when MyData.allFilled accepts the phone field.
+                if (MyData.allFilled(this, new EditText[]{etPhone})) {
                     loginPresenter.getCode(etPhone.getText().toString());
                 }
                 break;

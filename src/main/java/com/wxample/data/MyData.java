@@ -13,14 +13,14 @@ public class MyData {
     /**
      * 注意：字符串有内容（非 null 且非空）时返回 true
      */
-    public static boolean isNull(String s) {
+    public static boolean hasText(String s) {
         return s != null && s.length() > 0;
     }
 
     /**
      * 所有输入框（null 项跳过）都已填写时返回 true，否则提示"请填写完整信息"并返回 false
      */
-    public static boolean isNull(Context context, EditText[] editTexts) {
+    public static boolean allFilled(Context context, EditText[] editTexts) {
         for (EditText et : editTexts) {
             if (et != null && et.getText().length() == 0) {
                 MyDialog.showTextToast("请填写完整信息", context);

@@ -25,7 +25,7 @@ public class TextStringSpannable {
      *
      * @param color 颜色值
      */
-    public static void getForegroundColorSpan(TextView tv, int color, int start, int end) {
+    public static void setForegroundColor(TextView tv, int color, int start, int end) {
         setSpan(tv, new ForegroundColorSpan(color), start, end);
     }
 

@@ -332,13 +332,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void isNullMeansFilledInAndChitChatSqlKeepsOneRow() {
-        assertFalse(MyData.isNull((String) null));
-        assertFalse(MyData.isNull(""));
-        assertTrue(MyData.isNull("0"));
+    public void hasTextMeansFilledInAndChitChatSqlKeepsOneRow() {
+        assertFalse(MyData.hasText((String) null));
+        assertFalse(MyData.hasText(""));
+        assertTrue(MyData.hasText("0"));
         EditText filled = new EditText(RuntimeEnvironment.getApplication());
         filled.setText("x");
-        assertTrue(MyData.isNull(RuntimeEnvironment.getApplication(), new EditText[]{filled, null}));
+        assertTrue(MyData.allFilled(RuntimeEnvironment.getApplication(), new EditText[]{filled, null}));
         assertNull(toast());
 
         ChitChatSQL sql = new ChitChatSQL(RuntimeEnvironment.getApplication());

@@ -46,9 +46,9 @@ public class AnswerCardAdapter extends MyBaseRecyclerLostAdapter<Map<String, Str
     @Override
     public int getItemViewType(int position) {
 
-        // View type 1 (header holder and answer_text layout) is used when MyData.isNull holds for
+        // View type 1 (header holder and answer_text layout) is used when MyData.hasText holds for
         // titleType, otherwise 0. setViewNew and setViewId must keep this mapping.
-        return MyData.isNull(list.get(position).get("titleType")) ? 1 : 0;
+        return MyData.hasText(list.get(position).get("titleType")) ? 1 : 0;
     }
 
     @Override

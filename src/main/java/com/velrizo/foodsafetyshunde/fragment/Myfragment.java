@@ -111,9 +111,9 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
                 startActivity(new Intent(getActivity(), PersonalInformation.class));
                 break;
             case R.id.ll_examination:
-                // Opens the calendar only when a course map has been received and MyData.isNull
+                // Opens the calendar only when a course map has been received and MyData.hasText
                 // returns true for its registration id. Otherwise it shows a toast.
-                if (courseMap.size()>0&&MyData.isNull(courseMap.get("courseRegistrationId"))){
+                if (courseMap.size()>0&&MyData.hasText(courseMap.get("courseRegistrationId"))){
                     SeriaMap map = new SeriaMap();
                     // The map is wrapped in SeriaMap so it can travel as the "dataMap" intent
                     // extra.
@@ -149,9 +149,9 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
 
     @Override
     public void showUserInformation(String headUrl, String name, String phone) {
-        // The image is loaded only when MyData.isNull returns true. Otherwise the view keeps its
+        // The image is loaded only when MyData.hasText returns true. Otherwise the view keeps its
         // current picture. The name and phone are always set.
-        if (MyData.isNull(headUrl)) {
+        if (MyData.hasText(headUrl)) {
             ImageLoader.getInstance().displayImage(Data.server + headUrl, imaHead);
         }
         tvName.setText(name);
@@ -166,7 +166,7 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
         // Also with no course now, so an earlier one is dropped with its audit text.
         this.courseMap = courseMap;
         tvAudit.setText(courseMap.get("audit"));
-        if (MyData.isNull(courseMap.get("courseName"))){
+        if (MyData.hasText(courseMap.get("courseName"))){
             tvExamination.setText(courseMap.get("courseName"));
         }else{
             tvExamination.setText("暂无考试");

@@ -57,7 +57,7 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
             @Override
             public int getSpanSize(int position) {
                 //如果“titleType”不为null，则为标题项，否则为内容项
-                if (!MyData.isNull(dataListIntegration.get(position).get("titleType"))){
+                if (!MyData.hasText(dataListIntegration.get(position).get("titleType"))){
                     return 1;
                 }else {
                     return 6;
@@ -110,7 +110,7 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
      */
     private String judgeTopic(String exercisesId,String answerIds) {
         String result="";
-        if (!MyData.isNull(answerMap.get(exercisesId))){
+        if (!MyData.hasText(answerMap.get(exercisesId))){
             result="notDone";
             notDone++;
         }else {

@@ -85,7 +85,7 @@ public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpVie
         viewInterface.getTvSubject().setText(intent.getStringExtra("name"));
 
         courseRegistrationId=intent.getStringExtra("courseRegistrationId");
-        if (MyData.isNull(courseRegistrationId))
+        if (MyData.hasText(courseRegistrationId))
             modelBase.getCourseRegistrationInfo(courseRegistrationId);
         else
             id=intent.getStringExtra("id");
@@ -135,7 +135,7 @@ public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpVie
      */
     public void picGet(int code,Intent data){
         String path=sp.getStrImgPath(data, code);
-        if (MyData.isNull(path)) {
+        if (MyData.hasText(path)) {
            switch (type){
                case BUSINESS:
                    businessFile=path;
@@ -155,15 +155,15 @@ public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpVie
     public void submissionData(String companyName,String userPhone,String userName,String invoice,String invoiceTitle,String taxNumbe){
         upload=new HashMap<>();
 
-        if (!MyData.isNull(businessFile)&&!MyData.isNull(businessId)){//请上传营业执照
+        if (!MyData.hasText(businessFile)&&!MyData.hasText(businessId)){//请上传营业执照
             MyDialog.showTextToast("请上传营业执照", context);
             return;
         }
-        if (!MyData.isNull(idPositiveFile)&&!MyData.isNull(idPositiveId)){//请上传身份证正面
+        if (!MyData.hasText(idPositiveFile)&&!MyData.hasText(idPositiveId)){//请上传身份证正面
             MyDialog.showTextToast("请上传身份证正面", context);
             return;
         }
-        if (!MyData.isNull(idBackFile)&&!MyData.isNull(idBackId)){//请上传身份证背面
+        if (!MyData.hasText(idBackFile)&&!MyData.hasText(idBackId)){//请上传身份证背面
             MyDialog.showTextToast("请上传身份证背面", context);
             return;
         }
@@ -175,11 +175,11 @@ public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpVie
         this.invoiceTitle=invoiceTitle;
         this.taxNumbe=taxNumbe;
 
-        if (MyData.isNull(businessFile))
+        if (MyData.hasText(businessFile))
             upload.put(0,businessFile);
-        if (MyData.isNull(idPositiveFile))
+        if (MyData.hasText(idPositiveFile))
             upload.put(1,idPositiveFile);
-        if (MyData.isNull(idBackFile))
+        if (MyData.hasText(idBackFile))
             upload.put(2,idBackFile);
 
         if (upload.size()>0){

@@ -128,7 +128,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
             viewInterface.getTvCountDown().setVisibility(View.GONE);
             viewInterface.getTvHand().setVisibility(View.GONE);
             viewInterface.getTvAnswerShow().setVisibility(View.GONE);
-            if (MyData.isNull(userExamRecordId)) {
+            if (MyData.hasText(userExamRecordId)) {
                 modelBase.getExercisesAnalysis(userExamRecordId);
             } else {
                 // Otherwise the questions and answers come from showAnswer in the screen that
@@ -366,13 +366,13 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
         viewInterface.getTvPage().setText(currentPage + 1 + "/" + dataListIntegration.size());
         viewInterface.getTvTitle().setText(MyData.mToString(currentMap.get("question")));
         if (this.type == ANALYSIS || this.type == COLLECTION) {
-            if (!MyData.isNull(answerMap.get(MyData.mToString(currentMap.get("exercisesId"))))) {
+            if (!MyData.hasText(answerMap.get(MyData.mToString(currentMap.get("exercisesId"))))) {
                 answerMap.put(MyData.mToString(currentMap.get("exercisesId")), MyData.mToString(currentMap.get
                         ("myAnswer")));
             }
             showAnalysis(currentMap);
         } else if (this.type == WRONG) {
-            if (!MyData.isNull(answerMap.get(MyData.mToString(currentMap.get("exercisesId"))))) {
+            if (!MyData.hasText(answerMap.get(MyData.mToString(currentMap.get("exercisesId"))))) {
                 viewInterface.getTvAnswerTitle().setVisibility(View.GONE);
                 viewInterface.getCdAnalysis().setVisibility(View.GONE);
             }
@@ -412,7 +412,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
         viewInterface.getTvRightKey().setText(calculationTitle(MyData.mToString(map.get("answerIds")), (List<Map<String
                 , String>>) map.get("answerList")));
         // An answer recorded on this device takes precedence over the server's "myAnswer".
-        String string = MyData.isNull(answerMap.get(MyData.mToString(map.get("exercisesId")))) ?
+        String string = MyData.hasText(answerMap.get(MyData.mToString(map.get("exercisesId")))) ?
                 answerMap.get(MyData.mToString(map.get("exercisesId"))) : MyData.mToString(map.get("myAnswer"));
         viewInterface.getTvMyKey().setText(calculationTitle(string, (List<Map<String
                 , String>>) map.get("answerList")));
@@ -431,7 +431,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
      * Returns an index into myAnswerType: 0 unanswered, 1 correct, 2 wrong.
      */
     private int getAnswerType(String myAnswer, String correctAnswer) {
-        if (!MyData.isNull(correctAnswer)) {
+        if (!MyData.hasText(correctAnswer)) {
             return 0;
         }
         if (AnswerCardPresenter.isError(myAnswer, correctAnswer)) {
@@ -484,7 +484,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
     private void showAnswerList(List<Map<String, String>> list, String exercisesId, String type,
                                 String correctAnswer) {
 
-        boolean isAnswer = MyData.isNull(answerMap.get(exercisesId));
+        boolean isAnswer = MyData.hasText(answerMap.get(exercisesId));
 
         viewInterface.getLlContent().removeAllViews();
         for (int i = 0; i < list.size(); i++) {

@@ -83,12 +83,12 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
             return;
         }
         if (type == TYPE_PASSWORD){
-            boolean isNot = MyData.isNull(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtPassword()});
+            boolean isNot = MyData.allFilled(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtPassword()});
             if (isNot){
                 modelBase.getLogin(viewInterface.getPhone().getText().toString(), FoodSafetyApplication.device_token, type,viewInterface.getEtPassword().getText().toString());
             }
         }else {
-            boolean isNotCode = MyData.isNull(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtCode()});
+            boolean isNotCode = MyData.allFilled(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtCode()});
             if (isNotCode){
                 if (isCodeSuccess && MyData.equals(phone, viewInterface.getPhone().getText().toString()))
                     modelBase.getLogin(viewInterface.getPhone().getText().toString(), FoodSafetyApplication.device_token, type,"");
@@ -102,7 +102,7 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
     }
 
     public void submitCode(){
-        boolean isNotCode = MyData.isNull(context, new EditText[]{viewInterface.getEtCode()});
+        boolean isNotCode = MyData.allFilled(context, new EditText[]{viewInterface.getEtCode()});
         if (isNotCode) verificationCode.submitVerificationCode(phone,viewInterface.getEtCode().getText().toString());
     }
 
@@ -127,11 +127,11 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
 
     //校验密码
     public void verifyPassword(){
-        boolean isNot = MyData.isNull(context, new EditText[]{viewInterface.getEtPassword(),viewInterface.getTtNewpwTwo()});
+        boolean isNot = MyData.allFilled(context, new EditText[]{viewInterface.getEtPassword(),viewInterface.getTtNewpwTwo()});
         if (isNot){
             boolean isSame = MyData.equals(viewInterface.getEtPassword().getText().toString(),viewInterface.getTtNewpwTwo().getText().toString());
             if (isSame){
-                if (MyData.isNull(Data.uId))
+                if (MyData.hasText(Data.uId))
                     modelBase.updatePwd(viewInterface.getEtPassword().getText().toString(),viewInterface.getTtNewpwTwo().getText().toString());
                 else
                     modelBase.forgetPwd(phone,viewInterface.getEtPassword().getText().toString(),viewInterface.getTtNewpwTwo().getText().toString());

@@ -67,7 +67,7 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
         if (map.size() > 0) {
             nickName = map.get("nickName");
             sex = map.get("sex");
-            if (MyData.isNull(map.get("headImgUrl"))) {
+            if (MyData.hasText(map.get("headImgUrl"))) {
                 // headImgUrl is joined onto the server root, so the stored value is used as a path
                 // relative to it.
                 ImageLoader.getInstance().displayImage(Data.server + map.get("headImgUrl"), viewInterface.getNciHead());
@@ -90,7 +90,7 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
     public void picGet(int requestCode, Intent data) {
         String pathImage = sp.getStrImgPath(data, requestCode);
 
-        if (MyData.isNull(pathImage)) {
+        if (MyData.hasText(pathImage)) {
             ImageLoader.getInstance().displayImage("file://" + pathImage, viewInterface.getNciHead());
             upPic(pathImage);
         }

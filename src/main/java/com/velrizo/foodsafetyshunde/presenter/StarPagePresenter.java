@@ -37,14 +37,14 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
         timeTool = new TimeTool();
         // Ticks are ignored until timeLength exceeds 3. After that each tick shows countDown and
         // lowers it, so the view shows 3, 2, 1, and isOpen is set below 1. While
-        // MyData.isNull(url) is false, the countdown does not advance.
+        // MyData.hasText(url) is false, the countdown does not advance.
         timeTool.startTime((time, timeLength) -> {
             if (timeLength > 3) {
                 if (isLogin && isOpen) {
                     mainView.loginSuccess();
                     timeTool.close();
                 } else {
-                    if (!MyData.isNull(url))
+                    if (!MyData.hasText(url))
                         return;
                     mainView.showCountDown(countDown + "");
                     countDown--;
@@ -57,14 +57,14 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
     }
 
     /**
-     * With a stored user, login is retried every 500 ms while !MyData.isNull(device_token) holds
+     * With a stored user, login is retried every 500 ms while !MyData.hasText(device_token) holds
      * and the timer has run at most 2. The retry sleeps on a worker thread and is posted back to
      * the thread that called getLogin.
      */
     public void getLogin() {
         map = sql.userInformation();
         if (map.size() > 0) {
-            if (!MyData.isNull(FoodSafetyApplication.device_token) && timeTool.getExecutionTime() <= 2) {
+            if (!MyData.hasText(FoodSafetyApplication.device_token) && timeTool.getExecutionTime() <= 2) {
                 Handler mHandler = new Handler();
                 new Thread() {
                     @Override
@@ -80,8 +80,8 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
                     }
                 }.start();
             } else {
-                // The third argument is 1 or 0, chosen by MyData.isNull on the stored password.
-                modelBase.getLogin(map.get("userPhone"), FoodSafetyApplication.device_token, MyData.isNull(map.get("password")) ? 1 : 0, map.get("password"));
+                // The third argument is 1 or 0, chosen by MyData.hasText on the stored password.
+                modelBase.getLogin(map.get("userPhone"), FoodSafetyApplication.device_token, MyData.hasText(map.get("password")) ? 1 : 0, map.get("password"));
             }
         } else {
             viewInterface.loginFail();
@@ -114,7 +114,7 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
             case 4:
                 // Either keeps url and shows the advertisement, or sets isOpen so the splash can
                 // close.
-                if (MyData.isNull(mapData.get("url")) && MyData.isNull(mapData.get("pic"))) {
+                if (MyData.hasText(mapData.get("url")) && MyData.hasText(mapData.get("pic"))) {
                     url = mapData.get("url");
                     viewInterface.showAdvertisement(mapData.get("pic"));
                 } else {

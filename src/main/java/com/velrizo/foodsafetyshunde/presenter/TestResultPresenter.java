@@ -51,12 +51,12 @@ public class TestResultPresenter extends PresenterBase<TestResultView, TestResul
 
     /**
      * Until a result is loaded, dataMap is the empty initial map. Depending on
-     * MyData.isNull(examTime), this opens ExaminationDetails with examId or ExaminationPattern in
+     * MyData.hasText(examTime), this opens ExaminationDetails with examId or ExaminationPattern in
      * type 3.
      */
     public Intent getRedo() {
         Intent intent;
-        if(MyData.isNull(dataMap.get("examTime"))){
+        if(MyData.hasText(dataMap.get("examTime"))){
             intent= new Intent(context, ExaminationDetails.class)
                     .putExtra("examId", examId);
         }else {
