@@ -50,9 +50,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         setContentView(R.layout.base_main);
         // Views are looked up before baseInit so that subclass setup can already use title_bar,
         // container and main_back.
-        title_bar = (TitleBar) findViewById(R.id.title_bar);
-        container = (LinearLayout) findViewById(R.id.container);
-        main_back = (LinearLayout) findViewById(R.id.main_back);
+        title_bar = findViewById(R.id.title_bar);
+        container = findViewById(R.id.container);
+        main_back = findViewById(R.id.main_back);
         title_bar.setLeftLayoutClickListener(this);
         baseInit();//通用初始化
 
@@ -69,8 +69,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 透明
      */
     public void setTransparentTop() {
-        main_back.setBackgroundColor(Color.parseColor("#00000000"));
-        title_bar.setBackgroundColor(Color.parseColor("#00000000"));
+        main_back.setBackgroundColor(Color.TRANSPARENT);
+        title_bar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /**
      * 禁止息屏
      */
-    protected void NoHibernation() {
+    protected void keepScreenOn() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -190,11 +190,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      *
      * @param id
      */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewByIdBase(int id) {
 
         // Works only after setContentViewBase and before onDestroy. Otherwise mainView is null.
-        return (T) mainView.findViewById(id);
+        return mainView.findViewById(id);
     }
 
     @Override
@@ -324,12 +323,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         denied(denied);
     }
 
-    protected void requestRuntimePermissions(String[] strs) {
+    protected void requestRuntimePermissions(String[] permissions) {
         // Uses 1 as the default request number.
-        requestRuntimePermissions(strs, 1);
+        requestRuntimePermissions(permissions, 1);
     }
 
-    protected void requestRuntimePermissions(String[] strs, int no) {
+    protected void requestRuntimePermissions(String[] permissions, int no) {
         //需要申请的
         this.no = no;
         //高版本的api授权
@@ -337,11 +336,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             //没有授权的权限，用于再次请求授权
             List<String> needApply = new ArrayList<>();
             //遍历需要申请的权限
-            for (String me : strs) {
+            for (String permission : permissions) {
                 // Only permissions not yet held are requested. If all are already held, granted
                 // runs right away, before this method returns.
-                if (ContextCompat.checkSelfPermission(this, me) != PackageManager.PERMISSION_GRANTED) {
-                    needApply.add(me);
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    needApply.add(permission);
                 }
             }
             if (!needApply.isEmpty()) {
@@ -360,15 +359,15 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestPermissionsResult(final int i, final String[] strings, final int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result, as from an interrupted request, calls neither granted nor denied.
-        if (ints.length > 0) {
+        if (grantResults.length > 0) {
             //不通过的项
             List<String> noPermission = new ArrayList<>();
-            for (int j = 0; j < ints.length; j++) {
-                if (ints[j] != PackageManager.PERMISSION_GRANTED) {
-                    noPermission.add(strings[j]);
+            for (int j = 0; j < grantResults.length; j++) {
+                if (grantResults[j] != PackageManager.PERMISSION_GRANTED) {
+                    noPermission.add(permissions[j]);
                 }
             }
             if (!noPermission.isEmpty()) {//有禁止项

@@ -42,9 +42,9 @@ public class FunctionalFeedback extends MyBaseActivity {
     protected void init() {
         setTitle("功能反馈");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        gridView1.inten(this, 4);
-        gridView1.setdeleteIoc(R.drawable.buttondelete);
-        gridView1.addIoc(R.drawable.addphotos);
+        gridView1.init(this, 4);
+        gridView1.setDeleteIcon(R.drawable.buttondelete);
+        gridView1.setAddIcon(R.drawable.addphotos);
         gridView1.setImageWH(80, 80);
         // If either permission is refused, denied() closes this screen.
         requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});

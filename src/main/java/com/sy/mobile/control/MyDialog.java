@@ -56,7 +56,7 @@ public class MyDialog {
 	static int oneTxtColor = 0;
 	static int twoTxtColor = 0;
 
-	private boolean iscenshow = false;
+	private boolean isCancelShown = false;
 
 	private int popGravity = -1;
 
@@ -107,12 +107,12 @@ public class MyDialog {
 		popupWindow = new PopupWindow(toolbarView, width > 0 ? width : view.getWidth(),
 				LayoutParams.WRAP_CONTENT);
 		popupWindow.setContentView(toolbarView);
-		TextView popTitle=(TextView) toolbarView.findViewById(R.id.tv_popup_title);
+		TextView popTitle= toolbarView.findViewById(R.id.tv_popup_title);
 		popTitle.setText("测试");
-		ListView list = (ListView) toolbarView.findViewById(R.id.list_popup);
+		ListView list = toolbarView.findViewById(R.id.list_popup);
 		PopupAdapter adapter = new PopupAdapter(data, context);
-		if(iscenshow){
-	    	popTitle.setVisibility(0);
+		if(isCancelShown){
+	    	popTitle.setVisibility(View.VISIBLE);
 	    	popTitle.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -147,11 +147,11 @@ public class MyDialog {
 		popupWindow = new PopupWindow(toolbarView, width > 0 ? width : view.getWidth(),
 				LayoutParams.WRAP_CONTENT);
 		popupWindow.setContentView(toolbarView);
-		ListView list = (ListView) toolbarView.findViewById(R.id.list_popup);
-		if (iscenshow) {
-			TextView title = (TextView) toolbarView
+		ListView list = toolbarView.findViewById(R.id.list_popup);
+		if (isCancelShown) {
+			TextView title = toolbarView
 					.findViewById(R.id.tv_popup_title);
-			title.setVisibility(0);
+			title.setVisibility(View.VISIBLE);
 			title.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -295,7 +295,7 @@ public class MyDialog {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			View v = inflator.inflate(R.layout.item_list_popwindow, null);
-			TextView tv = (TextView) v.findViewById(R.id.tv_name);
+			TextView tv = v.findViewById(R.id.tv_name);
 			// -1 keeps the item layout's gravity.
 			if (popGravity != -1) {
 				tv.setGravity(popGravity);
@@ -314,7 +314,7 @@ public class MyDialog {
 					if (aif != null) {
 						// The caller gets the clicked row's map and the tag given when the list
 						// was shown.
-						aif.Click(data.get(position), no);
+						aif.onItemClick(data.get(position), no);
 					}
 				}
 			});
@@ -392,29 +392,29 @@ public class MyDialog {
 					layoutId, null);
 		}
 
-		TextView title = (TextView) toolbarView.findViewById(R.id.content);
-		TextView txtView = (TextView) toolbarView.findViewById(R.id.cancel);
-		TextView conView = (TextView) toolbarView.findViewById(R.id.confirm);
-		TextView titleView = (TextView) toolbarView.findViewById(R.id.title);
+		TextView contentView = toolbarView.findViewById(R.id.content);
+		TextView cancelView = toolbarView.findViewById(R.id.cancel);
+		TextView confirmView = toolbarView.findViewById(R.id.confirm);
+		TextView titleView = toolbarView.findViewById(R.id.title);
 
-		ImageView ivIcon = (ImageView) toolbarView.findViewById(R.id.iv_icon);
+		ImageView ivIcon = toolbarView.findViewById(R.id.iv_icon);
 		// 0 keeps the layout's colour.
 		if (oneTxtColor != 0)
-			txtView.setTextColor(oneTxtColor);
+			cancelView.setTextColor(oneTxtColor);
 		if (twoTxtColor != 0)
-			conView.setTextColor(twoTxtColor);
-		title.setText(content);
+			confirmView.setTextColor(twoTxtColor);
+		contentView.setText(content);
 		// A null label keeps the layout's own text.
 		if (cancel != null)
-			txtView.setText(cancel);
+			cancelView.setText(cancel);
 		if (confirm != null)
-			conView.setText(confirm);
+			confirmView.setText(confirm);
 		// A caller's listener replaces the default close, so it must call closeDialog itself to
 		// dismiss.
 		if (cancela != null) {
-			txtView.setOnClickListener(cancela);
+			cancelView.setOnClickListener(cancela);
 		} else {
-			txtView.setOnClickListener(new OnClickListener() {
+			cancelView.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -423,9 +423,9 @@ public class MyDialog {
 			});
 		}
 		if (confirma != null) {
-			conView.setOnClickListener(confirma);
+			confirmView.setOnClickListener(confirma);
 		} else {
-			conView.setOnClickListener(new OnClickListener() {
+			confirmView.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -435,7 +435,7 @@ public class MyDialog {
 		}
 
 		if (cencelIsHide) {
-			txtView.setVisibility(View.GONE);
+			cancelView.setVisibility(View.GONE);
 		}
 		
 		if (ivIcon != null) {
@@ -500,12 +500,12 @@ public class MyDialog {
 		this.no = tag;
 		View toolbarView = LayoutInflater.from(context).inflate(
 				R.layout.dio_list, null);
-		ListView list = (ListView) toolbarView.findViewById(R.id.list_popup);
+		ListView list = toolbarView.findViewById(R.id.list_popup);
 		PopupAdapter adapter = new PopupAdapter(data, context);
-		if(iscenshow){
-	    	TextView tv_cen=(TextView) toolbarView.findViewById(R.id.tv_popup_title);
-	    	tv_cen.setVisibility(0);
-	    	tv_cen.setOnClickListener(new OnClickListener() {
+		if(isCancelShown){
+	    	TextView cancelView= toolbarView.findViewById(R.id.tv_popup_title);
+	    	cancelView.setVisibility(View.VISIBLE);
+	    	cancelView.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -529,7 +529,7 @@ public class MyDialog {
 			dialog = null;
 		}
 	}
-	public static void isRtu() {
+	public static void setNotCancelable() {
 		// Stops back and outside taps from closing the current shared dialog.
 		if (dialog != null) {
 			dialog.setCancelable(false);
@@ -537,12 +537,12 @@ public class MyDialog {
 
 	}
 
-	public void setIsCenshow(boolean bo) {
-		this.iscenshow = bo;
+	public void setCancelShown(boolean isCancelShown) {
+		this.isCancelShown = isCancelShown;
 	}
 
 	public interface AdapterInterface{
-		void Click(Map<String, String> data,int no);
+		void onItemClick(Map<String, String> data,int no);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class NavigationView extends FrameLayout {
     private ViewPager pager;
     private LinearLayout pageRoad;
     private List<Navig> items = new ArrayList<>();
-    private String moren;
+    private String defaultImage;
     private FragmentActivity activity;
     private final Runnable turn = new Runnable() {
         @Override
@@ -56,7 +56,7 @@ public class NavigationView extends FrameLayout {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return items.isEmpty() ? (moren != null ? 1 : 0) : items.size();
+                return items.isEmpty() ? (defaultImage != null ? 1 : 0) : items.size();
             }
 
             @Override
@@ -69,10 +69,10 @@ public class NavigationView extends FrameLayout {
                 ImageView iv = new ImageView(getContext());
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (items.isEmpty()) {
-                    ImageLoader.getInstance().displayImage(moren, iv);
+                    ImageLoader.getInstance().displayImage(defaultImage, iv);
                 } else {
                     final Navig navig = items.get(position);
-                    ImageLoader.getInstance().displayImage(navig.getImageurl() != null ? navig.getImageurl() : moren, iv);
+                    ImageLoader.getInstance().displayImage(navig.getImageurl() != null ? navig.getImageurl() : defaultImage, iv);
                     if (navig.isIntent() && navig.getIntent() != null) {
                         iv.setOnClickListener(v -> (activity != null ? activity : getContext()).startActivity(navig.getIntent()));
                     }
@@ -106,15 +106,15 @@ public class NavigationView extends FrameLayout {
     /**
      * 默认图片（UIL 地址，如 "drawable://..."）
      */
-    public void setMorenString(String moren) {
-        this.moren = moren;
+    public void setDefaultImage(String defaultImage) {
+        this.defaultImage = defaultImage;
         refresh();
     }
 
     /**
      * 设置轮播数据
      */
-    public void intent(List<Navig> list) {
+    public void setItems(List<Navig> list) {
         items = list != null ? list : new ArrayList<Navig>();
         refresh();
     }

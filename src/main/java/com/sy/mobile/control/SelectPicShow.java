@@ -35,9 +35,9 @@ public class SelectPicShow extends GridView {
 	String url = "";
 	String urlName = "";
 	// 删除
-	int deleteioc;
+	int deleteIcon;
 	// 增加
-	int addioc;
+	int addIcon;
 	int imageViewW;
 	int imageViewH;
 	int deleteViewW;
@@ -59,7 +59,7 @@ public class SelectPicShow extends GridView {
 	 * This must run before any other call that uses spa. It seeds the list with the empty add-tile
 	 * map and limits the picker to maxSelect.
 	 */
-	public void inten(Activity context, int maxSelect) {
+	public void init(Activity context, int maxSelect) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		Map<String, String> map = new HashMap<String, String>();
 		list.add(map);
@@ -85,7 +85,7 @@ public class SelectPicShow extends GridView {
 	}
 
 	public void removeAllData() {
-		spa.revem();
+		spa.clear();
 		// The add tile stays as the last entry.
 		spa.getList().add(new HashMap<String, String>());
 		spa.notifyDataSetChanged();
@@ -109,15 +109,15 @@ public class SelectPicShow extends GridView {
 		return newList;
 	}
 
-	public void setdeleteIoc(int deleteioc) {
-		this.deleteioc = deleteioc;
+	public void setDeleteIcon(int deleteIcon) {
+		this.deleteIcon = deleteIcon;
 		if (spa != null) {
 			spa.notifyDataSetChanged();
 		}
 	}
 
-	public void addIoc(int addioc) {
-		this.addioc = addioc;
+	public void setAddIcon(int addIcon) {
+		this.addIcon = addIcon;
 		if (spa != null) {
 			spa.notifyDataSetChanged();
 		}
@@ -163,10 +163,10 @@ public class SelectPicShow extends GridView {
 	/**
 	 * 设置数据中网络图片名称对应的键名
 	 * 
-	 * @param urlname
+	 * @param urlName
 	 */
-	public void setrlName(String urlname) {
-		this.urlName = urlname;
+	public void setUrlName(String urlName) {
+		this.urlName = urlName;
 	}
 
 	/**
@@ -177,16 +177,14 @@ public class SelectPicShow extends GridView {
 	 */
 	public void addPicList(Intent intent, int requestCode) {
 		String filePath = sp.getStrImgPath(intent, requestCode);
-		List<Map<String, String>> list;
 		// The picker result may hold several paths joined by commas. Each becomes its own entry,
 		// followed by one refresh.
 		if (filePath != null && filePath.length() > 1) {
 			if (filePath.contains(",")) {
-				String[] dd = filePath.split(",");
-				list = new ArrayList<Map<String, String>>();
-				for (int i = 0; i < dd.length; i++) {
+				String[] paths = filePath.split(",");
+				for (int i = 0; i < paths.length; i++) {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("name", dd[i]);
+					map.put("name", paths[i]);
 					spa.addLieno(map);
 				}
 				spa.notifyDataSetChanged();
@@ -266,9 +264,9 @@ public class SelectPicShow extends GridView {
 				if (getItemViewType(position) == 0) {
 					ha = new HolderAdd();
 					convertView = mInf.inflate(R.layout.selectpic_itemadd, null);
-					ha.adds = (ImageView) convertView.findViewById(R.id.add);
-					if (addioc != 0) {
-						ha.adds.setImageResource(addioc);
+					ha.adds = convertView.findViewById(R.id.add);
+					if (addIcon != 0) {
+						ha.adds.setImageResource(addIcon);
 					}
 					if (imageViewW != 0 && imageViewH != 0) {
 						setViewWH(ha.adds, imageViewW, imageViewH);
@@ -277,17 +275,17 @@ public class SelectPicShow extends GridView {
 				} else if (getItemViewType(position) == 1) {
 					h = new Holder();
 					convertView = mInf.inflate(R.layout.selectpic_item, null);
-					h.add = (ImageView) convertView.findViewById(R.id.add);
-					h.qudiao = (ImageView) convertView
+					h.add = convertView.findViewById(R.id.add);
+					h.delete = convertView
 							.findViewById(R.id.quxiao);
-					if (deleteioc != 0) {
-						h.qudiao.setImageResource(deleteioc);
+					if (deleteIcon != 0) {
+						h.delete.setImageResource(deleteIcon);
 					}
 					if (imageViewW != 0 && imageViewH != 0) {
 						setViewWH(h.add, imageViewW, imageViewH);
 					}
 					if (deleteViewW != 0 && deleteViewH != 0) {
-						setViewWH(h.qudiao, deleteViewW, deleteViewH);
+						setViewWH(h.delete, deleteViewW, deleteViewH);
 					}
 					convertView.setTag(h);
 				}
@@ -311,7 +309,7 @@ public class SelectPicShow extends GridView {
 							"file://" + map.get("name"), h.add);
 				}
 				h.add.setOnClickListener(null);
-				h.qudiao.setOnClickListener(new OnClickListener() {
+				h.delete.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						list.remove(position);
@@ -368,7 +366,7 @@ public class SelectPicShow extends GridView {
 			notifyDataSetChanged();
 		}
 
-		public void revem() {
+		public void clear() {
 			list.clear();
 		}
 
@@ -378,7 +376,7 @@ public class SelectPicShow extends GridView {
 
 		class Holder {
 			ImageView add;
-			ImageView qudiao;
+			ImageView delete;
 		}
 
 		class HolderAdd {
@@ -394,10 +392,9 @@ public class SelectPicShow extends GridView {
 	 * @param p
 	 */
 	private void showPic(List<Map<String, String>> list, int p) {
-		String[] imageUrls = null;
 		// The trailing add tile is left out, so array index i matches adapter position i only
 		// while the tile stays last.
-		imageUrls = new String[list.size() - 1];
+		String[] imageUrls = new String[list.size() - 1];
 		for (int i = 0; i < list.size() - 1; i++) {
 			Map<String, String> map = list.get(i);
 			if (urlName.length() > 0 && map.get(urlName) != null
@@ -415,7 +412,7 @@ public class SelectPicShow extends GridView {
 	}
 
 	/**
-	 * Field initializers run before any constructor body, so sp is ready by the time inten uses
+	 * Field initializers run before any constructor body, so sp is ready by the time init uses
 	 * it.
 	 */
 	SelectPicture sp = new SelectPicture();
@@ -490,7 +487,7 @@ public class SelectPicShow extends GridView {
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// w and h are in dp. For example, 80 at density 2.0 gives 160 px. The view's layout params
-		// must be MarginLayoutParams, and context must have been set by inten.
+		// must be MarginLayoutParams, and context must have been set by init.
 		int width = (int) (w * dm.density);
 		int height = (int) (h * dm.density);
 

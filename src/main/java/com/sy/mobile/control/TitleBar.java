@@ -26,10 +26,10 @@ public class TitleBar extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.tools_title_bar, this);
         leftLayout = findViewById(R.id.left_layout);
-        leftImage = (ImageView) findViewById(R.id.tools_title_left_image);
-        titleView = (TextView) findViewById(R.id.tools_title_text);
+        leftImage = findViewById(R.id.tools_title_left_image);
+        titleView = findViewById(R.id.tools_title_text);
         rightLayout = findViewById(R.id.tools_title_right_layout);
-        rightImage = (ImageView) findViewById(R.id.tools_title_right_image);
+        rightImage = findViewById(R.id.tools_title_right_image);
         bottomView = findViewById(R.id.tools_title_bottom);
     }
 

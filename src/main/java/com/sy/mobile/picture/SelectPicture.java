@@ -52,7 +52,7 @@ public class SelectPicture {
         items.add(item("拍照", CAMERA));
         items.add(item("从相册选择", albums ? ALBUMS : ALBUM));
         MyDialog myDialog = new MyDialog();
-        myDialog.setIsCenshow(true);
+        myDialog.setCancelShown(true);
         myDialog.setOnPopupItemClickListener((data, no) -> open(Integer.parseInt(data.get("code"))));
         myDialog.showListDialog(activity, items, 0);
     }

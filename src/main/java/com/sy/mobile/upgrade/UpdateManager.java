@@ -57,7 +57,7 @@ public class UpdateManager {
     /**
      * 对话框布局
      */
-    public void setDiobg(int layoutId) {
+    public void setDialogLayout(int layoutId) {
         this.layoutId = layoutId;
     }
 
@@ -75,8 +75,8 @@ public class UpdateManager {
         final Dialog dialog = new Dialog(activity, R.style.mDialogB);
         ((TextView) view.findViewById(R.id.title)).setText(title);
         ((TextView) view.findViewById(R.id.content)).setText(content);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        final TextView confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView cancel = view.findViewById(R.id.cancel);
+        final TextView confirm = view.findViewById(R.id.confirm);
         boolean canNo = isNo && !force;
         cancel.setVisibility(canNo ? View.VISIBLE : View.GONE);
         cancel.setOnClickListener(v -> dialog.dismiss());

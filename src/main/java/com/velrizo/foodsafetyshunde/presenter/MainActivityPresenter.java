@@ -108,7 +108,7 @@ public class MainActivityPresenter extends PresenterBase<MainActivityView, MainA
             Map<String,String> mapUrl = new HashMap();
             mapUrl.put("url",Data.server+data.get("downloadUrl"));
             mapUrl.put("name","foodsafetyshunde.apk");
-            update.setDiobg(R.layout.confirm_update);
+            update.setDialogLayout(R.layout.confirm_update);
             update.setStringTitle("新版本","新版本 v"+data.get("version"));
             update.showNoticetDialog(mapUrl,false);
         }

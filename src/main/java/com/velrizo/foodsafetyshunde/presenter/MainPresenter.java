@@ -61,7 +61,7 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
         ((MainView) viewInterface).getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
         mainFragmentAdapter = new MainFragmentAdapter(context);
         ((MainView) viewInterface).getRecyclerView().setAdapter(mainFragmentAdapter);
-        ((MainView) viewInterface).getNvTop().setMorenString("drawable://2131558452");
+        ((MainView) viewInterface).getNvTop().setDefaultImage("drawable://" + R.mipmap.banner_default);
         ((MainView) viewInterface).getSwipeRefreshLayout().setOnRefreshListener(() -> {
             ((MainView) viewInterface).getSwipeRefreshLayout().setRefreshing(false);
             //刷新
@@ -143,7 +143,7 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
             }
             navigList.add(navig);
         }
-        ((MainView) viewInterface).getNvTop().intent(navigList);
+        ((MainView) viewInterface).getNvTop().setItems(navigList);
     }
 
     @Override

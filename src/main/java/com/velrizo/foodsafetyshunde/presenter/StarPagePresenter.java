@@ -153,7 +153,7 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
                 getLogin();
             }
         });
-        MyDialog.isRtu();
+        MyDialog.setNotCancelable();
     }
 
     @Override

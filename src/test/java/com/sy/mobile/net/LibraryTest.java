@@ -443,8 +443,8 @@ public class LibraryTest extends AppTest {
         // SelectPicShow: a server picture and a local one, then all cleared through the adapter
         SelectPicShow grid = new SelectPicShow(activity);
         activity.setContentView(grid);
-        grid.inten(activity, 3);
-        grid.setrlName("url");
+        grid.init(activity, 3);
+        grid.setUrlName("url");
         grid.addUrlPicList(Arrays.asList(params("url", "a.png"), params("name", file.getPath())));
         idle();
         assertEquals(1, grid.getPicList().size());
