@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.ExaminationPatternModel;
 import com.velrizo.foodsafetyshunde.presenter.AnswerCardPresenter;
+import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 import com.velrizo.foodsafetyshunde.view.AnswerCardView;
 
 public class AnswerCard extends MyBaseActivity implements AnswerCardView {
@@ -52,11 +53,11 @@ public class AnswerCard extends MyBaseActivity implements AnswerCardView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_again:
-                setResult(1, new Intent().putExtra("retType", 0));
+                setResult(1, new Intent().putExtra("retType", ExaminationPatternPresenter.REOPEN));
                 finish();
                 break;
             case R.id.btn_end:
-                setResult(1, new Intent().putExtra("retType", 1));
+                setResult(1, new Intent().putExtra("retType", ExaminationPatternPresenter.END));
                 finish();
                 break;
         }

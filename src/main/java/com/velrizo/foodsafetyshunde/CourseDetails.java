@@ -121,7 +121,7 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
         if (map.get("topPicVideoAdjunctId").length() > 0) {
             ivTop.setVisibility(View.GONE);
             videoplayer.setVisibility(View.VISIBLE);
-            videoplayer.setUp(Data.server + map.get("topPicVideoAdjunctId"), "", 1);
+            videoplayer.setUp(Data.server + map.get("topPicVideoAdjunctId"), "", Jzvd.SCREEN_WINDOW_LIST);
             ImageLoader.getInstance().displayImage(Data.server + map.get("topPicAdjunct"), videoplayer.thumbImageView);
         } else {
             ImageLoader.getInstance().displayImage(Data.server + map.get("topPicAdjunct"), ivTop);

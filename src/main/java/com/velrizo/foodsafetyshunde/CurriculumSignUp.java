@@ -112,12 +112,12 @@ public class CurriculumSignUp extends MyBaseActivity implements CurriculumSignUp
     }
 
     @Override
-    public ImageView getShowImage(int requestCode) {
-        // The slot codes match choicePic: 1 business licence, 2 ID front, 3 ID back. Any other
+    public ImageView getShowImage(int index) {
+        // The slot codes match choicePic: BUSINESS licence, ID front (POSITIVE), ID BACK. Any other
         // value falls through to the ID back image.
-        if (requestCode == 1) {
+        if (index == CurriculumSignUpPresenter.BUSINESS) {
             return ivBusiness;
-        } else if (requestCode == 2) {
+        } else if (index == CurriculumSignUpPresenter.POSITIVE) {
             return ivIdPositive;
         } else {
             return ivIdBack;
@@ -152,13 +152,13 @@ public class CurriculumSignUp extends MyBaseActivity implements CurriculumSignUp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_business:
-                curriculumSignUpPresenter.choicePic(1);
+                curriculumSignUpPresenter.choicePic(CurriculumSignUpPresenter.BUSINESS);
                 break;
             case R.id.iv_id_positive:
-                curriculumSignUpPresenter.choicePic(2);
+                curriculumSignUpPresenter.choicePic(CurriculumSignUpPresenter.POSITIVE);
                 break;
             case R.id.iv_id_back:
-                curriculumSignUpPresenter.choicePic(3);
+                curriculumSignUpPresenter.choicePic(CurriculumSignUpPresenter.BACK);
                 break;
             case R.id.btn_sign_up:
                 // Submission continues only when MyData.allFilled returns true for the three required

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.ExaminationModel;
+import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 import com.velrizo.foodsafetyshunde.presenter.ExaminationPresenter;
 import com.velrizo.foodsafetyshunde.view.ExaminationView;
 import com.wxample.data.MyData;
@@ -67,10 +68,10 @@ public class ExaminationDetails extends MyBaseActivity implements ExaminationVie
         switch (view.getId()) {
             case R.id.btn_examination:
                 // Both buttons open ExaminationPattern. Only type 1 also receives examTime.
-                startActivity(new Intent(this, ExaminationPattern.class).putExtra("type",0).putExtra("examId",examId));
+                startActivity(new Intent(this, ExaminationPattern.class).putExtra("type",ExaminationPatternPresenter.PRACTICE).putExtra("examId",examId));
                 break;
             case R.id.btn_purchase:
-                startActivity(new Intent(this, ExaminationPattern.class).putExtra("type",1).putExtra("examId",examId).putExtra("examTime",examTime));
+                startActivity(new Intent(this, ExaminationPattern.class).putExtra("type",ExaminationPatternPresenter.EXAMINATION).putExtra("examId",examId).putExtra("examTime",examTime));
                 break;
         }
     }

@@ -217,22 +217,22 @@ public class ExaminationPattern extends MyBaseActivity implements ExaminationPat
         super.onActivityResult(requestCode, resultCode, data);
         // A null result, e.g. the card closed without choosing, changes nothing.
         if (data != null) {
-            // A result without "retType" defaults to 0 and takes the redo path.
-            int retType = data.getIntExtra("retType", 0);
-            if (retType == 0) {
-                // For presenter type 2, redo is not done here. retType 0 is handed to the caller
+            // A result without "retType" defaults to REOPEN and takes the redo path.
+            int retType = data.getIntExtra("retType", ExaminationPatternPresenter.REOPEN);
+            if (retType == ExaminationPatternPresenter.REOPEN) {
+                // In ANALYSIS mode, redo is not done here. REOPEN is handed to the caller
                 // with result code 1 and this screen closes.
-                if (examinationPatternPresenter.getType() == 2) {
-                    setResult(1, new Intent().putExtra("retType", 0));
+                if (examinationPatternPresenter.getType() == ExaminationPatternPresenter.ANALYSIS) {
+                    setResult(1, new Intent().putExtra("retType", ExaminationPatternPresenter.REOPEN));
                     finish();
                 } else {
                     //重做
                     examinationPatternPresenter.restart();
                 }
-            } else if (retType == 1) {
+            } else if (retType == ExaminationPatternPresenter.END) {
                 //交卷
                 examinationPatternPresenter.submitAnswers();
-            } else if (retType == 2) {
+            } else if (retType == ExaminationPatternPresenter.SETPAGE) {
                 //跳到指定页面
                 examinationPatternPresenter.setPage(data.getIntExtra("page", 0));
             }

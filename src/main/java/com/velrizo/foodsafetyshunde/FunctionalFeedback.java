@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.sy.mobile.control.MyDialog;
 import com.sy.mobile.control.SelectPicShow;
+import com.sy.mobile.net.HttpDream;
 import com.sy.mobile.picture.UploadAndDownload;
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.FunctionalFeedbackModel;
@@ -120,7 +121,7 @@ public class FunctionalFeedback extends MyBaseActivity {
         map.put("userId", Data.uId);
         map.put("pictures", pictures);
         http.setIp(Data.server + "onlineEduApp/");
-        http.getData("addFeedBack", "feedBack/addFeedBack.json", map, 1, MyDialog.createLoadingDialog(this), 1);
+        http.getData("addFeedBack", "feedBack/addFeedBack.json", map, HttpDream.MPOST, MyDialog.createLoadingDialog(this), 1);
     }
 
     /**

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.lin.mobile.convenient.DataCleanManager;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.ChitChatSQL;
 import com.velrizo.foodsafetyshunde.data.Data;
 
@@ -95,7 +96,7 @@ public class SetUp extends MyBaseActivity {
         map2.put("deviceToken", "");
         map2.put("userId", Data.uId);
         http.setIp(Data.server + "onlineEduApp/");
-        http.getData(null, null, "user/deviceToken.json", map2, 2, null, 1);
+        http.getData(null, null, "user/deviceToken.json", map2, HttpDream.MGET, null, 1);
     }
 
     /**

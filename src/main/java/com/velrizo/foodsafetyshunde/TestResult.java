@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.TestResultModel;
+import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 import com.velrizo.foodsafetyshunde.presenter.TestResultPresenter;
 import com.velrizo.foodsafetyshunde.view.TestResultView;
 
@@ -83,9 +84,9 @@ public class TestResult extends MyBaseActivity implements TestResultView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null data (for example Back with no result set) does nothing. A missing retType reads
-        // as 0, which triggers a redo.
+        // as REOPEN, which triggers a redo.
         if (data != null) {
-            if (data.getIntExtra("retType", 0) == 0) {
+            if (data.getIntExtra("retType", ExaminationPatternPresenter.REOPEN) == ExaminationPatternPresenter.REOPEN) {
                 startActivity(testResultPresenter.getRedo());
                 finish();
             }

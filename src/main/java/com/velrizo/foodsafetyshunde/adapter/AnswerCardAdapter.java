@@ -33,7 +33,7 @@ public class AnswerCardAdapter extends MyBaseRecyclerLostAdapter<Map<String, Str
     }
 
     /**
-     * page is the zero-based index of the current question. type 1 colours every answered cell
+     * page is the zero-based index of the current question. type EXAMINATION colours every answered cell
      * like a correct one.
      */
     public void setPage(int page,int type) {
@@ -61,14 +61,14 @@ public class AnswerCardAdapter extends MyBaseRecyclerLostAdapter<Map<String, Str
         if (holder instanceof ViewHolderContent) {
             ViewHolderContent viewHolderContent = (ViewHolderContent) holder;
             viewHolderContent.tvContent.setText(item.get("content"));
-            // Checks run in order: current question, then right (or any answered cell when type is
-            // 1), then wrong, then not done. The comparison is textual: page index 2 is stored as
+            // Checks run in order: current question, then right (or any answered cell in EXAMINATION
+            // mode), then wrong, then not done. The comparison is textual: page index 2 is stored as
             // 3 and matches content "3".
             if (MyData.equals(MyData.mToString(page), item.get("content"))) {
                 viewHolderContent.tvContent.setBackgroundResource(R.drawable.button_gray5_color);
                 viewHolderContent.tvContent.setTextColor(context.getResources().getColor(R.color.typeface_ash));
             } else if (MyData.equals(item.get("judgeTopic"), "doRight") ||
-                    (type == 1 && !MyData.equals(item.get("judgeTopic"), "notDone"))) {
+                    (type == ExaminationPatternPresenter.EXAMINATION && !MyData.equals(item.get("judgeTopic"), "notDone"))) {
                 viewHolderContent.tvContent.setBackgroundResource(R.drawable.button_title5_color);
                 viewHolderContent.tvContent.setTextColor(context.getResources().getColor(R.color.white));
             } else if (MyData.equals(item.get("judgeTopic"), "doWrong")) {
@@ -78,11 +78,11 @@ public class AnswerCardAdapter extends MyBaseRecyclerLostAdapter<Map<String, Str
                 viewHolderContent.tvContent.setBackgroundResource(R.drawable.frame_text_unselected);
                 viewHolderContent.tvContent.setTextColor(context.getResources().getColor(R.color.typeface_ash));
             }
-            // Result code 1 with retType 2 returns to the caller, which is then finished. page is
+            // Result code 1 with retType SETPAGE returns to the caller, which is then finished. page is
             // content minus 1, so card "5" sends page 4.
             viewHolderContent.itemView.setOnClickListener((v -> {
                 context.setResult(1,
-                        new Intent().putExtra("retType", 2).putExtra("page", MyData.mToInt(item.get("content")) - 1));
+                        new Intent().putExtra("retType", ExaminationPatternPresenter.SETPAGE).putExtra("page", MyData.mToInt(item.get("content")) - 1));
                 context.finish();
             }));
         } else {

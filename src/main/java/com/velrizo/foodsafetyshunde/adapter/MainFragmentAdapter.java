@@ -16,6 +16,7 @@ import com.velrizo.foodsafetyshunde.ExaminationPattern;
 import com.velrizo.foodsafetyshunde.R;
 import com.velrizo.foodsafetyshunde.TestResult;
 import com.velrizo.foodsafetyshunde.data.Data;
+import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 import com.wxample.data.MyData;
 
 import java.util.Map;
@@ -47,15 +48,15 @@ public class MainFragmentAdapter extends MyBaseRecyclerLostAdapter<Map<String, S
         viewHolder.tvTitle.setCompoundDrawablesWithIntrinsicBounds( Data.getTypeIcon( MyData.mToInt( map.get( "type" ) ) ), 0, 0, 0 );
         // Example: time "10:30", exercisesTotal 20 and correct 18 give "10:30\t总共：20题\t做对：18题".
         viewHolder.tvContent.setText( String.format( "%s\t总共：%s题\t做对：%s题", map.get( "time" ), map.get( "exercisesTotal" ), map.get( "correct" ) ) );
-        // "type" goes out as an int extra (2), while userExamRecordId stays a String extra.
+        // "type" goes out as an int extra (ANALYSIS), while userExamRecordId stays a String extra.
         viewHolder.tvAnalysis.setOnClickListener( v -> context.startActivity( new Intent( context, ExaminationPattern.class )
-                .putExtra( "type", 2 )
+                .putExtra( "type", ExaminationPatternPresenter.ANALYSIS )
                 .putExtra( "userExamRecordId", map.get( "userExamRecordId" ) ) ) );
         viewHolder.tvRedo.setOnClickListener( v -> {
-            // Records of type 2 restart through ExaminationPattern with type 3 and no exam id. Any
+            // Records of type 2 restart through ExaminationPattern in WRONG mode with no exam id. Any
             // other type reopens ExaminationDetails by examId.
             if ( MyData.mToInt( map.get( "type" ) ) == 2 ) {
-                context.startActivity( new Intent( context, ExaminationPattern.class ).putExtra( "type", 3 ) );
+                context.startActivity( new Intent( context, ExaminationPattern.class ).putExtra( "type", ExaminationPatternPresenter.WRONG ) );
             } else {
                 context.startActivity( new Intent( context, ExaminationDetails.class ).putExtra( "examId", map.get( "examId" ) ) );
             }

@@ -25,6 +25,7 @@ import com.velrizo.foodsafetyshunde.SimulationTopic;
 import com.velrizo.foodsafetyshunde.WebViewStatistics;
 import com.velrizo.foodsafetyshunde.data.Data;
 import com.velrizo.foodsafetyshunde.model.MyFragmentModel;
+import com.velrizo.foodsafetyshunde.presenter.ExaminationPatternPresenter;
 import com.velrizo.foodsafetyshunde.presenter.MainActivityPresenter;
 import com.velrizo.foodsafetyshunde.presenter.MyFragmentPresenter;
 import com.velrizo.foodsafetyshunde.view.MyFragmentView;
@@ -124,7 +125,7 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
                 }
                 break;
             case R.id.tv_collect:
-                startActivity(new Intent(getActivity(), ExaminationPattern.class).putExtra("type",4));
+                startActivity(new Intent(getActivity(), ExaminationPattern.class).putExtra("type",ExaminationPatternPresenter.COLLECTION));
                 break;
             case R.id.tv_customer:
                 startActivity(new Intent(getActivity(), AddToCustomer.class));
@@ -133,7 +134,7 @@ public class Myfragment extends BaseFragment implements MyFragmentView {
                 startActivity(new Intent(getActivity(), SimulationTopic.class));
                 break;
             case R.id.tv_mistakes:
-                startActivity(new Intent(getActivity(), ExaminationPattern.class).putExtra("type",3));
+                startActivity(new Intent(getActivity(), ExaminationPattern.class).putExtra("type",ExaminationPatternPresenter.WRONG));
                 break;
             case R.id.tv_my_curriculum:
                 startActivity(new Intent(getActivity(), MyCourse.class));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,6 @@ public class CourseDetailsModel extends ModelBase {
         params.put("courseId", courseId);
         String key = "courseId";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 1);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 1);
     }
 }

@@ -3,6 +3,7 @@ package com.velrizo.foodsafetyshunde.model;
 import android.content.Context;
 
 import com.example.g.ModelBase;
+import com.sy.mobile.net.HttpDream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +26,6 @@ public class CurriculumDetailsModel extends ModelBase {
         params.put("seeTime", seeTime);//记录视屏时长
         String key = null;
 
-        http.getData(key, null,url , params, 2, null, 1);
+        http.getData(key, null,url , params, HttpDream.MGET, null, 1);
     }
 }

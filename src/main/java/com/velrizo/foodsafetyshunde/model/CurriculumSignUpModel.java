@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class CurriculumSignUpModel extends ModelBase {
         params.put("userId", Data.uId);
         String key = "entryCourse";
 
-        http.getData(key, url, params, 1, MyDialog.createLoadingDialog(context), 1);
+        http.getData(key, url, params, HttpDream.MPOST, MyDialog.createLoadingDialog(context), 1);
     }
 
     /**
@@ -50,7 +51,7 @@ public class CurriculumSignUpModel extends ModelBase {
         params.put("courseRegistrationId", courseId);
         String key = "getCourseRegistrationInfo";
 
-        http.getData(key, url, params, 1, MyDialog.createLoadingDialog(context), 2);
+        http.getData(key, url, params, HttpDream.MPOST, MyDialog.createLoadingDialog(context), 2);
     }
 
 }

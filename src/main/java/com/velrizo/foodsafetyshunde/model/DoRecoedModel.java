@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -24,6 +25,6 @@ public class DoRecoedModel extends ModelBase {
         params.put("userId", Data.uId);
         params.put("subjectId",Data.subjectId);
         String key="userExamRecord";
-        http.getData(key,url,params,2, MyDialog.createLoadingDialog(context),1);
+        http.getData(key,url,params,HttpDream.MGET, MyDialog.createLoadingDialog(context),1);
     }
 }

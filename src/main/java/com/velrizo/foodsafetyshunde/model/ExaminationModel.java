@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,6 @@ public class ExaminationModel extends ModelBase {
         params.put("examId", id);
         String key = "userExamInfo";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 1);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 1);
     }
 }

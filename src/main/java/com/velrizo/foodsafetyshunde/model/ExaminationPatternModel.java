@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -29,14 +30,14 @@ public class ExaminationPatternModel extends ModelBase {
         String key = "getExercisesList";
 
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 1);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 1);
 
     }
 
     /**
      * Submits answers. ma must already be one string, sent as exercisesMap, and doneTime is sent
-     * as given. Only this method uses createLoadingDialog with true, and it passes 1 as the first
-     * number.
+     * as given. Only this method uses createLoadingDialog with true, and it sends a POST
+     * (MPOST).
      */
     public void getTestResult(String ma, String id, String doneTime, String type) {
         String url = "exercises/testResult.json";
@@ -50,7 +51,7 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("doneTime", doneTime);
         String key = "testResult";
 
-        http.getData(key, url, params, 1, MyDialog.createLoadingDialog(context,true), 2);
+        http.getData(key, url, params, HttpDream.MPOST, MyDialog.createLoadingDialog(context,true), 2);
     }
 
     /**
@@ -64,7 +65,7 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("userExamRecordId", userExamRecordId);
         String key = "exercisesAnalysis";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 3);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 3);
 
 
     }
@@ -80,7 +81,7 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("subjectId", Data.subjectId);
         String key = "collectionExercises";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 4);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 4);
     }
 
     public void getCancelCollection(String exercisesId) {
@@ -92,7 +93,7 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("subjectId", Data.subjectId);
         String key = "cancelCollection";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 5);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 5);
     }
 
     /**
@@ -107,7 +108,7 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("subjectId", Data.subjectId);
         String key = "userWrongExercisesList";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 6);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 6);
     }
 
     public void getUserCollection() {
@@ -118,7 +119,7 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("subjectId", Data.subjectId);
         String key = "userCollection";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 7);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 7);
     }
 
     /**
@@ -134,6 +135,6 @@ public class ExaminationPatternModel extends ModelBase {
         params.put("exercisesId", exercisesId);
         String key = "deleteWrongExercises";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 8);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 8);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -40,8 +41,8 @@ public class LoginModel extends ModelBase {
 
         // The header is added before getData, so it is already set when this login request is
         // made.
-        http.addHead(2, "user-agent", "android");
-        http.getData(key, null,url, map, 2, null, 1);
+        http.addHead(HttpDream.MGET, "user-agent", "android");
+        http.getData(key, null,url, map, HttpDream.MGET, null, 1);
     }
 
 
@@ -53,7 +54,7 @@ public class LoginModel extends ModelBase {
         String key = null;
 
         // No parameter map is sent; null is passed in its place.
-        http.getData(key, null,url, null, 2, null, 4);
+        http.getData(key, null,url, null, HttpDream.MGET, null, 4);
     }
 
     public void forgetPwd(String s, String s2, String s3) {
@@ -67,7 +68,7 @@ public class LoginModel extends ModelBase {
         map.put("twoPwd", s3);
 
         // onePwd and twoPwd are both sent; nothing here checks that they match.
-        http.getData(key, url, map, 2, MyDialog.createLoadingDialog(context), 2);
+        http.getData(key, url, map, HttpDream.MGET, MyDialog.createLoadingDialog(context), 2);
     }
 
     /**
@@ -84,6 +85,6 @@ public class LoginModel extends ModelBase {
 
         String key = "updatePwd";
 
-        http.getData(key, url, map, 2, MyDialog.createLoadingDialog(context), 3);
+        http.getData(key, url, map, HttpDream.MGET, MyDialog.createLoadingDialog(context), 3);
     }
 }

@@ -3,6 +3,7 @@ package com.velrizo.foodsafetyshunde.model;
 import android.content.Context;
 
 import com.example.g.ModelBase;
+import com.sy.mobile.net.HttpDream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +21,6 @@ public class MainActivityModel extends ModelBase {
         Map<String,String> map = new HashMap();
         map.put("version", string);
         String key = null;
-        http.getData(key,null, url, map, 2, null,1);
+        http.getData(key,null, url, map, HttpDream.MGET, null,1);
     }
 }

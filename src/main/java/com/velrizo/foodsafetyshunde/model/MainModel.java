@@ -3,6 +3,7 @@ package com.velrizo.foodsafetyshunde.model;
 import android.content.Context;
 
 import com.example.g.ModelBase;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -24,6 +25,6 @@ public class MainModel extends ModelBase {
         map.put("subjectId", subjectId);
         String key = null;
 
-        http.getData(key,null, url, map, 2, null,1);
+        http.getData(key,null, url, map, HttpDream.MGET, null,1);
     }
 }

@@ -3,6 +3,7 @@ package com.velrizo.foodsafetyshunde.model;
 import android.content.Context;
 
 import com.example.g.ModelBase;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class MyFragmentModel extends ModelBase {
         params.put("subjectId",Data.subjectId);
         String key=null;
 
-        http.getData(key,null,url,params,2,null,1);
+        http.getData(key,null,url,params,HttpDream.MGET,null,1);
 
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -27,13 +28,13 @@ public class PersonalInformationModel extends ModelBase {
         params.put("headImgUrl", s);
         String key = "updateHeadImgUrl";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 1);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 1);
 
     }
 
     /**
-     * The new name goes out as nickName. This call and updateSex pass 1 as the first number, while
-     * the head image update passes 2.
+     * The new name goes out as nickName. This call and updateSex send a POST, while
+     * the head image update sends a GET.
      */
     public void updateUserName(String s) {
         String url = "user/updateUserName.json";
@@ -42,7 +43,7 @@ public class PersonalInformationModel extends ModelBase {
         params.put("nickName",s);
         String key="updateUserName";
 
-        http.getData(key,url,params,1, MyDialog.createLoadingDialog(context),2);
+        http.getData(key,url,params,HttpDream.MPOST, MyDialog.createLoadingDialog(context),2);
     }
 
     /**
@@ -55,6 +56,6 @@ public class PersonalInformationModel extends ModelBase {
         params.put("sex",s);
         String key="updateSex";
 
-        http.getData(key,url,params,1, MyDialog.createLoadingDialog(context),3);
+        http.getData(key,url,params,HttpDream.MPOST, MyDialog.createLoadingDialog(context),3);
     }
 }

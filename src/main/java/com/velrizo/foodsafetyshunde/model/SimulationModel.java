@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -28,6 +29,6 @@ public class SimulationModel extends ModelBase {
 
         String key="userExamList";
 
-        http.getData(key,url,params,2, MyDialog.createLoadingDialog(context),1);
+        http.getData(key,url,params,HttpDream.MGET, MyDialog.createLoadingDialog(context),1);
     }
 }

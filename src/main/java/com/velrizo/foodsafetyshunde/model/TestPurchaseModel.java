@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.example.g.ModelBase;
 import com.sy.mobile.control.MyDialog;
+import com.sy.mobile.net.HttpDream;
 import com.velrizo.foodsafetyshunde.data.Data;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class TestPurchaseModel extends ModelBase {
         params.put("examId", examId);
         String key = "examInfo";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 1);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 1);
     }
 
     /**
@@ -38,6 +39,6 @@ public class TestPurchaseModel extends ModelBase {
         params.put("userId", Data.uId);
         String key = "buyExam";
 
-        http.getData(key, url, params, 2, MyDialog.createLoadingDialog(context), 2);
+        http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 2);
     }
 }

@@ -46,7 +46,7 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
         answerMap=seriaMap.getMap();
 
         initRecyclerView();
-        if (type==2||type==4)
+        if (type==ExaminationPatternPresenter.ANALYSIS||type==ExaminationPatternPresenter.COLLECTION)
             viewInterface.getBtnEnd().setVisibility(View.GONE);
     }
 
@@ -89,7 +89,7 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
         answerCardAdapter.setPage(page,type);
         viewInterface.getRvContent().setAdapter(answerCardAdapter);
         answerCardAdapter.assLie(dataListIntegration);
-        if (type==0){
+        if (type==ExaminationPatternPresenter.PRACTICE){
             viewInterface.getTvDoRight().setText(String.format("已做(%d)",doRight+doWrong));
             viewInterface.getTvDoWrong().setText("当前题");//作为按钮时，是core为0时背景色
             viewInterface.getIvNot().setBackgroundResource(R.drawable.button_gray5_color);//作为按钮时，是core为1时背景色

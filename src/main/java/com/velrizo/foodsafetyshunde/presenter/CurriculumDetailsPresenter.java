@@ -57,7 +57,7 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
         pageCurrTimes=new long[dataList.size()];
         timeTool.startTime(
                 (count, interval) -> {
-                    if (viewInterface.getVideoplayer().currentState == 3) {//播放中
+                    if (viewInterface.getVideoplayer().currentState == Jzvd.CURRENT_STATE_PLAYING) {//播放中
                         position=viewInterface.getVideoplayer().getCurrentPositionWhenPlaying();
                         duration=viewInterface.getVideoplayer().getDuration();
                         Log.i("playtime","page:"+page+"time"+position+"/"+duration);
@@ -100,7 +100,7 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
         curriculumDetailsView.getVideoplayer().setUp(
                 Data.server+dataList.get(page).get("videoUrl")
                 , ""
-                , 1);
+                , Jzvd.SCREEN_WINDOW_LIST);
             ImageLoader.getInstance().
                     displayImage(Data.server+dataList.get(page).get("detailsPic")
                             , curriculumDetailsView.getVideoplayer().thumbImageView);

@@ -80,8 +80,8 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
                     }
                 }.start();
             } else {
-                // The third argument is 1 or 0, chosen by MyData.hasText on the stored password.
-                modelBase.getLogin(map.get("userPhone"), FoodSafetyApplication.device_token, MyData.hasText(map.get("password")) ? 1 : 0, map.get("password"));
+                // The third argument is TYPE_PASSWORD or TYPE_CODE, chosen by MyData.hasText on the stored password.
+                modelBase.getLogin(map.get("userPhone"), FoodSafetyApplication.device_token, MyData.hasText(map.get("password")) ? LoginPresenter.TYPE_PASSWORD : LoginPresenter.TYPE_CODE, map.get("password"));
             }
         } else {
             viewInterface.loginFail();

@@ -61,7 +61,7 @@ public class TestResultPresenter extends PresenterBase<TestResultView, TestResul
                     .putExtra("examId", examId);
         }else {
             intent= new Intent(context, ExaminationPattern.class)
-                    .putExtra("type", 3);
+                    .putExtra("type", ExaminationPatternPresenter.WRONG);
         }
         return intent;
     }
@@ -71,7 +71,7 @@ public class TestResultPresenter extends PresenterBase<TestResultView, TestResul
      */
     public Intent getAnalysis() {
         return new Intent(context, ExaminationPattern.class)
-                .putExtra("type", 2)
+                .putExtra("type", ExaminationPatternPresenter.ANALYSIS)
                 .putExtra("userExamRecordId", dataMap.get("userExamRecordId"));
     }
 }
