@@ -40,7 +40,7 @@ public class ChangePassword extends MyBaseActivity implements LoginView {
         setTitle("修改密码");
 
         loginPresenter = new LoginPresenter(null, this, this);
-        tvPhone.setText((CharSequence) sql.userInformation().get("userPhone"));
+        tvPhone.setText(sql.userInformation().get("userPhone"));
     }
 
     @Override

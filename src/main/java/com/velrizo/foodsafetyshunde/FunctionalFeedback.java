@@ -60,12 +60,12 @@ public class FunctionalFeedback extends MyBaseActivity {
                     List<Map<String,String>> list = (List<Map<String, String>>) map.get("data");
                     // Joins the returned adjunctId values in list order. For example, ids 7, 9 and
                     // 12 give "7,9,12". An empty data list gives "".
-                    String seil="";
+                    String pictureIds="";
                     for (int i=0;i<list.size();i++){
-                        seil+=i==0?"":",";
-                        seil+=(list.get(i)).get("adjunctId");
+                        pictureIds+=i==0?"":",";
+                        pictureIds+=list.get(i).get("adjunctId");
                     }
-                addFeedBack(etContent.getText().toString(),seil,"");
+                addFeedBack(etContent.getText().toString(),pictureIds,"");
                 }
             } else {
                 MyDialog.showTextToast("上传图片失败", FunctionalFeedback.this);
@@ -151,7 +151,7 @@ public class FunctionalFeedback extends MyBaseActivity {
         map.put("userId",Data.uId);
         HashMap<String, File> files = new HashMap<>();
         for (int i=0;i<objects.size();i++){
-            files.put("fil"+i, new File((objects.get(i)).get("name")));
+            files.put("fil"+i, new File(objects.get(i).get("name")));
         }
         uad.upload("uppic", MyDialog.createLoadingDialog(this), files, map);
     }

@@ -25,8 +25,7 @@ public class ModifyNickname extends MyBaseActivity {
     @Override
     protected void init() {
         setTitle("修改昵称");
-        String str = getIntent().getStringExtra("content");
-        edNick.setText(str);
+        edNick.setText(getIntent().getStringExtra("content"));
     }
 
     @OnClick(R.id.btn_confirm)

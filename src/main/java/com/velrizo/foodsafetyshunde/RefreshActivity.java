@@ -81,8 +81,7 @@ public class RefreshActivity extends AppCompatActivity {
                             // Worked cycle: flag 1 adds "ADD: 0" to "ADD: 9" with
                             // loadComplete(true); flag 2 reports an error; flag 3 (3 % 3 = 0) ends
                             // with loadComplete(false); flag 4 adds a page again.
-                            int s = flag % 3;
-                            if (s == 1) {
+                            if (flag % 3 == 1) {
                                 List<String> lie = new ArrayList<>();
                                 for (int i = 0; i < 10; i++) {
                                     lie.add("ADD: " + i);

@@ -30,8 +30,7 @@ public class SampleAdapter extends BaseBannerAdapter<Map<String, String>> {
     public View getView( VerticalBannerView parent ) {
         // Inflated with no parent, so the root's layout_ attributes from news_item are not
         // applied.
-        View childView = LayoutInflater.from( parent.getContext() ).inflate( R.layout.news_item, null );
-        return childView;
+        return LayoutInflater.from( parent.getContext() ).inflate( R.layout.news_item, null );
     }
 
     @Override

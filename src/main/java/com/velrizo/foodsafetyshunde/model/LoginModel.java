@@ -27,7 +27,7 @@ public class LoginModel extends ModelBase {
         // type goes out as its decimal text, e.g. 2 becomes "2". The password travels in the same
         // map as the phone and device token.
         String url = "user/login.json";
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("userPhone", s);
         map.put("deviceToken", s2);
 
@@ -62,7 +62,7 @@ public class LoginModel extends ModelBase {
         String url = "user/forgetPwd.json";
         String key = "forgetPwd";
 
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("userPhone", s);
         map.put("onePwd", s2);
         map.put("twoPwd", s3);
@@ -78,7 +78,7 @@ public class LoginModel extends ModelBase {
     public void updatePwd(String onePwd, String twoPwd) {
 
         String url = "user/updatePwd.json";
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("userId", Data.uId);
         map.put("onePwd", onePwd);
         map.put("twoPwd", twoPwd);

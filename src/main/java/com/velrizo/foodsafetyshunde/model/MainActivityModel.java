@@ -18,7 +18,7 @@ public class MainActivityModel extends ModelBase {
      */
     public void appVersion(String string) {
         String url = "appVersion/android/check.json";
-        Map<String,String> map = new HashMap();
+        Map<String,String> map = new HashMap<>();
         map.put("version", string);
         String key = null;
         http.getData(key,null, url, map, HttpDream.MGET, null,1);

@@ -20,7 +20,7 @@ public class MainModel extends ModelBase {
     public void getData(String subjectId) {
 
         String url = "home/homeData.json";
-        Map<String,String> map = new HashMap();
+        Map<String,String> map = new HashMap<>();
         map.put("userId", Data.uId);
         map.put("subjectId", subjectId);
         String key = null;

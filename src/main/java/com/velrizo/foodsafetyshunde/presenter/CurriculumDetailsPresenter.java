@@ -96,15 +96,14 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
     private void play(){
         pageCurrTime=-1;
         Jzvd.releaseAllVideos();
-        CurriculumDetailsView curriculumDetailsView = (CurriculumDetailsView) viewInterface;
-        curriculumDetailsView.getVideoplayer().setUp(
+        viewInterface.getVideoplayer().setUp(
                 Data.server+dataList.get(page).get("videoUrl")
                 , ""
                 , Jzvd.SCREEN_WINDOW_LIST);
             ImageLoader.getInstance().
                     displayImage(Data.server+dataList.get(page).get("detailsPic")
-                            , curriculumDetailsView.getVideoplayer().thumbImageView);
-        curriculumDetailsView.getVideoplayer().startVideo();
+                            , viewInterface.getVideoplayer().thumbImageView);
+        viewInterface.getVideoplayer().startVideo();
     }
 
     /**

@@ -240,7 +240,7 @@ public class CurriculumSignUpPresenter extends PresenterBase<CurriculumSignUpVie
      * @param inner 数据
      */
     private void showView(Map<String,String> inner){
-        ((CurriculumSignUpView)viewInterface).showView(inner);
+        viewInterface.showView(inner);
         id=inner.get("courseId");
         businessId=inner.get("businessLicenseId");
         idPositiveId=inner.get("idCardFrontId");

@@ -135,7 +135,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 // opened this one, so no request is made.
                 SeriaMap seriaMap = (SeriaMap) intent.getSerializableExtra("seriaMap");
                 if (seriaMap != null) {
-                    dataList = (List<Map<String, Object>>) seriaMap.getListMapobj();
+                    dataList = seriaMap.getListMapobj();
                     answerMap = seriaMap.getMap();
                     // Keeps later answerMap lookups off a null map.
                     if (answerMap == null) {
@@ -408,7 +408,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
         if (myAnswerType == 2)
             viewInterface.getTvCorrect().setBackgroundResource(R.drawable.title_red_color);
         else
-            viewInterface.getTvCorrect().setBackgroundResource((R.drawable.title_green_color));
+            viewInterface.getTvCorrect().setBackgroundResource(R.drawable.title_green_color);
         viewInterface.getTvRightKey().setText(calculationTitle(MyData.mToString(map.get("answerIds")), (List<Map<String
                 , String>>) map.get("answerList")));
         // An answer recorded on this device takes precedence over the server's "myAnswer".
@@ -490,9 +490,8 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
         for (int i = 0; i < list.size(); i++) {
             Map<String, String> map = list.get(i);
             View inflate = LayoutInflater.from(context).inflate(R.layout.examination_item_default, null);
-            TextView testNumber1 = null, testContent1 = null;
-            testNumber1 = inflate.findViewById(R.id.tv_title_number);
-            testContent1 = inflate.findViewById(R.id.tv_title_content);
+            TextView testNumber1 = inflate.findViewById(R.id.tv_title_number);
+            TextView testContent1 = inflate.findViewById(R.id.tv_title_content);
             testNumber1.setText(letterString[i]);
             testContent1.setText(map.get("answer"));
             if (isAnswer) {
@@ -525,8 +524,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                     rightAndWrong(true, finalTestNumber, finalTestContent);
                     if (answerMap.get(exercisesId) != null && answerMap.get(exercisesId).length() > 0) {
                         if (!AnswerCardPresenter.hasId(answerMap.get(exercisesId), map.get("answerId"))) {
-                            String key = answerMap.get(exercisesId) + "," + map.get("answerId");
-                            answerMap.put(exercisesId, key);
+                            answerMap.put(exercisesId, answerMap.get(exercisesId) + "," + map.get("answerId"));
                         } else {
                             // Whole ids only: removing a1 from "a1,a12,a2" gives ",a12,a2,", which
                             // the substring and the trim turn into "a12,a2".

@@ -30,9 +30,9 @@ public class HeadlinesPresenter extends PresenterBase<HeadlinesView, HeadlinesMo
         }
         this.id = id;
         headlinesPageAdapter = new HeadlinesPageAdapter(context);
-        ((HeadlinesView)viewInterface).getLvContent().setPullLoadEnable(true);
-        ((HeadlinesView)viewInterface).getLvContent().setAdapter(headlinesPageAdapter);
-        ((HeadlinesView)viewInterface).getLvContent().setDragListViewListener(new DragListViewListener() {
+        viewInterface.getLvContent().setPullLoadEnable(true);
+        viewInterface.getLvContent().setAdapter(headlinesPageAdapter);
+        viewInterface.getLvContent().setDragListViewListener(new DragListViewListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -52,7 +52,7 @@ public class HeadlinesPresenter extends PresenterBase<HeadlinesView, HeadlinesMo
         super.getDataAll(o, type);
         switch (type){
             case 2:
-                ((HeadlinesView)viewInterface).getLvContent().onLoad();
+                viewInterface.getLvContent().onLoad();
                 break;
         }
     }
@@ -70,10 +70,10 @@ public class HeadlinesPresenter extends PresenterBase<HeadlinesView, HeadlinesMo
             }
             array[i] = list.get(i).get("classificationName");
         }
-        BaseFragmentAdapter baseFragmentAdapter = new BaseFragmentAdapter(((HeadlinesView) viewInterface).getActivityFragmentManager(), mFragments,array);
-        ((HeadlinesView) viewInterface).getViewpager().setAdapter(baseFragmentAdapter);
-        ((HeadlinesView) viewInterface).getViewpager().setOffscreenPageLimit(list.size() - 1);
-        ((HeadlinesView)viewInterface).getTabs().setupWithViewPager(((HeadlinesView) viewInterface).getViewpager());
+        BaseFragmentAdapter baseFragmentAdapter = new BaseFragmentAdapter(viewInterface.getActivityFragmentManager(), mFragments,array);
+        viewInterface.getViewpager().setAdapter(baseFragmentAdapter);
+        viewInterface.getViewpager().setOffscreenPageLimit(list.size() - 1);
+        viewInterface.getTabs().setupWithViewPager(viewInterface.getViewpager());
     }
 
     public void getTitleData(){

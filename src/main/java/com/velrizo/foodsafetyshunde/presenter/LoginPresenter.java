@@ -2,7 +2,6 @@ package com.velrizo.foodsafetyshunde.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.example.g.PresenterBase;
@@ -38,8 +37,8 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
     }
 
     public void showCodeColor(){
-        viewInterface.getEtCode().setOnFocusChangeListener((View.OnFocusChangeListener) (view, b) -> {
-            if (b){
+        viewInterface.getEtCode().setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus){
                 viewInterface.getTvGetCode().setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }else {
                 viewInterface.getTvGetCode().setTextColor(context.getResources().getColor(R.color.typeface));
@@ -111,7 +110,7 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
         public void submitCode(boolean type) {
             isCodeSuccess = type;
             if (type){
-                ((LoginView)viewInterface).codeSuccess();
+                viewInterface.codeSuccess();
             }
         }
 
@@ -153,7 +152,7 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
                 Map<String,String> data = (Map<String, String>) map.get("data");
                 sql.userInsert(data,this.type == TYPE_PASSWORD ? viewInterface.getEtPassword().getText().toString() : "");
                 Data.uId = data.get("userId");
-                (viewInterface).loginSuccess();
+                viewInterface.loginSuccess();
                 break;
             case 2:
             case 3:

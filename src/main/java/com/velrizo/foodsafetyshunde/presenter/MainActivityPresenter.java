@@ -42,18 +42,18 @@ public class MainActivityPresenter extends PresenterBase<MainActivityView, MainA
         pagerItemList.add(new MainFragment());
         pagerItemList.add(new CurriculumFragment());
         pagerItemList.add(new Myfragment());
-        ((MainActivityView) viewInterface).getViewpagerAddBottom().setBottomBarString(new String[]{"首页", "课程", "我的"});
-        ((MainActivityView) viewInterface).getViewpagerAddBottom().setBottomBarTextColor(context.getResources().getColor(R.color.colorPrimary),context.getResources().getColor(R.color.typeface));
-        ((MainActivityView) viewInterface).getViewpagerAddBottom().setPagerItemList(pagerItemList);
-        ((MainActivityView) viewInterface).getViewpagerAddBottom().setIcon(iconSel,iconNot);
-        ((MainActivityView) viewInterface).getViewpagerAddBottom().loadBottomBar(null);
-        ((MainActivityView) viewInterface).getViewpagerAddBottom().loadViewPage(((MainActivityView) viewInterface).getActivityFragmentManager(), (position) -> {
+        viewInterface.getViewpagerAddBottom().setBottomBarString(new String[]{"首页", "课程", "我的"});
+        viewInterface.getViewpagerAddBottom().setBottomBarTextColor(context.getResources().getColor(R.color.colorPrimary),context.getResources().getColor(R.color.typeface));
+        viewInterface.getViewpagerAddBottom().setPagerItemList(pagerItemList);
+        viewInterface.getViewpagerAddBottom().setIcon(iconSel,iconNot);
+        viewInterface.getViewpagerAddBottom().loadBottomBar(null);
+        viewInterface.getViewpagerAddBottom().loadViewPage(viewInterface.getActivityFragmentManager(), (position) -> {
             if (position == 2){
-                ((MainActivityView) viewInterface).getTvTime().setVisibility(View.GONE);
-                ((MainActivityView) viewInterface).getMain().setPadding(0,0,0,0);
+                viewInterface.getTvTime().setVisibility(View.GONE);
+                viewInterface.getMain().setPadding(0,0,0,0);
             }else {
-                ((MainActivityView) viewInterface).getTvTime().setVisibility(View.VISIBLE);
-                ((MainActivityView) viewInterface).getMain().setPadding(0, top, 0, 0);
+                viewInterface.getTvTime().setVisibility(View.VISIBLE);
+                viewInterface.getMain().setPadding(0, top, 0, 0);
             }
         });
         //获取状态栏高度
@@ -62,7 +62,7 @@ public class MainActivityPresenter extends PresenterBase<MainActivityView, MainA
             //根据资源ID获取响应的尺寸值
             top = context.getResources().getDimensionPixelSize(resourceId);
         }
-        ((MainActivityView) viewInterface).getMain().setPadding(0,top,0,0);
+        viewInterface.getMain().setPadding(0,top,0,0);
     }
 
     public void newIntent(Intent intent) {
@@ -75,15 +75,15 @@ public class MainActivityPresenter extends PresenterBase<MainActivityView, MainA
     public void isChooseCurriculum(){
         Map<String, String> user = sql.userInformation();
         if (user.get("subjectId").length() > 0){
-            ((MainActivityView) viewInterface).getTvTime().setText(user.get("subjectName"));
+            viewInterface.getTvTime().setText(user.get("subjectName"));
              Data.subjectId = user.get("subjectId");
-            ((MainActivityView) viewInterface).alreadySubject();
+            viewInterface.alreadySubject();
             if (pagerItemList != null && pagerItemList.size() > 0){
                 ((MainFragment)pagerItemList.get(0)).getData();
                 ((CurriculumFragment)pagerItemList.get(1)).getData();
             }
         }else {
-            ((MainActivityView) viewInterface).jumpSubjectSelection();
+            viewInterface.jumpSubjectSelection();
         }
     }
 
@@ -105,7 +105,7 @@ public class MainActivityPresenter extends PresenterBase<MainActivityView, MainA
         super.getDataCallback(map, type);
         Map<String,String> data = (Map<String, String>) map.get("data");
         if (MyData.mToString(data.get("hasNew")).equals("1")){
-            Map<String,String> mapUrl = new HashMap();
+            Map<String,String> mapUrl = new HashMap<>();
             mapUrl.put("url",Data.server+data.get("downloadUrl"));
             mapUrl.put("name","foodsafetyshunde.apk");
             update.setDialogLayout(R.layout.confirm_update);

@@ -44,26 +44,26 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
         }
         //导航栏背景默认
         initRecyclerView();
-        ((MainView) viewInterface).getAppBarLayout().addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        viewInterface.getAppBarLayout().addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset >= 0) {
-                ((MainView) viewInterface).getSwipeRefreshLayout().setEnabled(true);
+                viewInterface.getSwipeRefreshLayout().setEnabled(true);
             } else {
-                ((MainView) viewInterface).getSwipeRefreshLayout().setEnabled(false);
+                viewInterface.getSwipeRefreshLayout().setEnabled(false);
             }
         });
-        ((MainView) viewInterface).getNvTop().init((FragmentActivity) context);
+        viewInterface.getNvTop().init((FragmentActivity) context);
     }
 
     public void initRecyclerView(){
         if(viewInterface == null) {
             return;
         }
-        ((MainView) viewInterface).getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
+        viewInterface.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
         mainFragmentAdapter = new MainFragmentAdapter(context);
-        ((MainView) viewInterface).getRecyclerView().setAdapter(mainFragmentAdapter);
-        ((MainView) viewInterface).getNvTop().setDefaultImage("drawable://" + R.mipmap.banner_default);
-        ((MainView) viewInterface).getSwipeRefreshLayout().setOnRefreshListener(() -> {
-            ((MainView) viewInterface).getSwipeRefreshLayout().setRefreshing(false);
+        viewInterface.getRecyclerView().setAdapter(mainFragmentAdapter);
+        viewInterface.getNvTop().setDefaultImage("drawable://" + R.mipmap.banner_default);
+        viewInterface.getSwipeRefreshLayout().setOnRefreshListener(() -> {
+            viewInterface.getSwipeRefreshLayout().setRefreshing(false);
             //刷新
             getData();
 
@@ -79,10 +79,10 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
         if(viewInterface == null) {
             return;
         }
-        ((MainView) viewInterface).getCurriculumContainer().removeAllViews();
+        viewInterface.getCurriculumContainer().removeAllViews();
         if (curriculumList != null && curriculumList.size() > 0){
             for (int i = 0; i < 3; i++) {
-                Map<String, String> item = null;
+                Map<String, String> item;
                 if (i < curriculumList.size()){
                     item = curriculumList.get(i);
                 }else {
@@ -99,13 +99,13 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
                 view.setOnClickListener((v)->{
                 });
                 if (item.size() == 0) view.setVisibility(View.INVISIBLE);
-                ((MainView) viewInterface).getCurriculumContainer().addView(view,layoutParams);
+                viewInterface.getCurriculumContainer().addView(view,layoutParams);
             }
-            ((MainView) viewInterface).getBtnGoCurriculum().setText("进入我的课程");
+            viewInterface.getBtnGoCurriculum().setText("进入我的课程");
         }else {
             View view = LayoutInflater.from(context).inflate(R.layout.no_content, null);
-            ((MainView) viewInterface).getCurriculumContainer().addView(view);
-            ((MainView) viewInterface).getBtnGoCurriculum().setText("立即选课试听");
+            viewInterface.getCurriculumContainer().addView(view);
+            viewInterface.getBtnGoCurriculum().setText("立即选课试听");
         }
     }
 
@@ -115,15 +115,15 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
             if (datas != null && datas.size() > 0){
                 if (sampleAdapter == null){
                     sampleAdapter = new SampleAdapter(datas, context);
-                    ((MainView) viewInterface).getVbDynamic().setAdapter(sampleAdapter);
-                    ((MainView) viewInterface).getVbDynamic().start();
+                    viewInterface.getVbDynamic().setAdapter(sampleAdapter);
+                    viewInterface.getVbDynamic().start();
                 }else {
                     sampleAdapter.setData(datas);
                 }
             }
-            ((MainView)viewInterface).showNewsData((Map<String, String>) data.get("newsDetails"));
+            viewInterface.showNewsData((Map<String, String>) data.get("newsDetails"));
         }else {
-            ((MainView)viewInterface).showNewsData(null);
+            viewInterface.showNewsData(null);
         }
     }
 
@@ -143,7 +143,7 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
             }
             navigList.add(navig);
         }
-        ((MainView) viewInterface).getNvTop().setItems(navigList);
+        viewInterface.getNvTop().setItems(navigList);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
             return;
         }
         Map<String,Object> data = (Map<String, Object>) list.get("data");
-        List<Map<String, String>> userExamRecordData = (List<Map<String, String>>) (data.get("userExamRecordData"));
+        List<Map<String, String>> userExamRecordData = (List<Map<String, String>>) data.get("userExamRecordData");
         if (userExamRecordData != null && userExamRecordData.size() > 0){
-            ((MainView) viewInterface).getCvNotRecord().setVisibility(View.GONE);
+            viewInterface.getCvNotRecord().setVisibility(View.GONE);
             mainFragmentAdapter.assLie(userExamRecordData);
         }else {
-            ((MainView) viewInterface).getCvNotRecord().setVisibility(View.VISIBLE);
+            viewInterface.getCvNotRecord().setVisibility(View.VISIBLE);
         }
         showCurriculum((List<Map<String, String>>) data.get("videoData"));
         setNewsData((Map<String, Object>) data.get("newsData"));

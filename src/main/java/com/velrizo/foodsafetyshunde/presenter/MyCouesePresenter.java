@@ -20,8 +20,8 @@ public class MyCouesePresenter extends PresenterBase<MyCoueseView, MyCourseModel
     MyCourseAdapter myCourseAdapter;
     public void init(){
         myCourseAdapter = new MyCourseAdapter(context);
-        ((MyCoueseView)viewInterface).getRvContent().setLayoutManager(new LinearLayoutManager(context));
-        ((MyCoueseView)viewInterface).getRvContent().setAdapter(myCourseAdapter);
+        viewInterface.getRvContent().setLayoutManager(new LinearLayoutManager(context));
+        viewInterface.getRvContent().setAdapter(myCourseAdapter);
     }
 
     public void getUserVideoList(){
@@ -37,9 +37,9 @@ public class MyCouesePresenter extends PresenterBase<MyCoueseView, MyCourseModel
         List<Map<String, String>> data = (List<Map<String, String>>) list.get("data");
         if (data != null && data.size() > 0){
             myCourseAdapter.assLie(data);
-            ((MyCoueseView)viewInterface).typeShow(false);
+            viewInterface.typeShow(false);
         }else {
-            ((MyCoueseView)viewInterface).typeShow(true);
+            viewInterface.typeShow(true);
         }
     }
 }

@@ -18,7 +18,7 @@ public class MyFragmentPresenter extends PresenterBase<MyFragmentView, MyFragmen
 
     public void showTopInformation(){
         Map<String, String> user = sql.userInformation();
-        if (user.size() > 0)((MyFragmentView) viewInterface).showUserInformation(user.get("headImgUrl"),user.get("nickName"),user.get("userPhone"));
+        if (user.size() > 0)viewInterface.showUserInformation(user.get("headImgUrl"),user.get("nickName"),user.get("userPhone"));
     }
 
     public void courseRegistrationType(){
@@ -35,6 +35,6 @@ public class MyFragmentPresenter extends PresenterBase<MyFragmentView, MyFragmen
             return;
         }
         Map<String, String> data = (Map<String, String>) list.get("data");
-        ((MyFragmentView)viewInterface).getCourseType(data);
+        viewInterface.getCourseType(data);
     }
 }
