@@ -69,8 +69,8 @@ public class MyCourse extends MyBaseActivity implements MyCoueseView {
     }
 
     @Override
-    public void typeShow(boolean b) {
-        if (b){
+    public void typeShow(boolean isEmpty) {
+        if (isEmpty){
             llDefault.setVisibility(View.VISIBLE);
             llTitle.setVisibility(View.GONE);
             rvContent.setVisibility(View.GONE);

@@ -53,11 +53,11 @@ public class RefreshActivity extends AppCompatActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        List<String> lie = new ArrayList<>();
+                        List<String> rows = new ArrayList<>();
                         for (int i = 0; i < 30; i++) {
-                            lie.add("DATA: " + i);
+                            rows.add("DATA: " + i);
                         }
-                        adapter.assLie(lie);
+                        adapter.assLie(rows);
                         // Must run after the data is set, or the spinner stays on.
                         refreshLayout.setRefreshing(false);
                     }
@@ -82,11 +82,11 @@ public class RefreshActivity extends AppCompatActivity {
                             // loadComplete(true); flag 2 reports an error; flag 3 (3 % 3 = 0) ends
                             // with loadComplete(false); flag 4 adds a page again.
                             if (flag % 3 == 1) {
-                                List<String> lie = new ArrayList<>();
+                                List<String> rows = new ArrayList<>();
                                 for (int i = 0; i < 10; i++) {
-                                    lie.add("ADD: " + i);
+                                    rows.add("ADD: " + i);
                                 }
-                                adapter.addLie(lie);
+                                adapter.addLie(rows);
                                 refreshLayout.loadComplete(true);
                             } else {
                                 refreshLayout.loadComplete(false);

@@ -44,7 +44,7 @@ public class SetUp extends MyBaseActivity {
     @Override
     protected void init() {
         setTitle("设置");
-        showCe();
+        showCacheSize();
     }
 
 
@@ -61,7 +61,7 @@ public class SetUp extends MyBaseActivity {
                         DataCleanManager.clearAllCache(activity);
                         MyDialog.closeDialog();
                         // Re-reads the size after clearing so the label shows the emptied cache.
-                        showCe();
+                        showCacheSize();
                     }
                 });
                 break;
@@ -92,23 +92,23 @@ public class SetUp extends MyBaseActivity {
      * 用户登录退出接口
      */
     public void deviceToken() {
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("deviceToken", "");
-        map2.put("userId", Data.uId);
+        Map<String, String> map = new HashMap<>();
+        map.put("deviceToken", "");
+        map.put("userId", Data.uId);
         http.setIp(Data.server + "onlineEduApp/");
-        http.getData(null, null, "user/deviceToken.json", map2, HttpDream.MGET, null, 1);
+        http.getData(null, null, "user/deviceToken.json", map, HttpDream.MGET, null, 1);
     }
 
     /**
      * If measuring the cache throws, the label falls back to "0M".
      */
-    private void showCe() {
-        String ce = "0M";
+    private void showCacheSize() {
+        String size = "0M";
         try {
-            ce = DataCleanManager.getTotalCacheSize(this);
+            size = DataCleanManager.getTotalCacheSize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tvNumber.setText(ce);
+        tvNumber.setText(size);
     }
 }

@@ -108,9 +108,9 @@ public class StarPage extends MyBaseActivity implements StarPageView {
     }
 
     @Override
-    public void showCountDown(String ss) {
-        // For example, ss "3" gives "3秒后跳过".
-        tvSkip.setText(ss + "秒后跳过");
+    public void showCountDown(String seconds) {
+        // For example, seconds "3" gives "3秒后跳过".
+        tvSkip.setText(seconds + "秒后跳过");
     }
 
     @OnClick({R.id.iv_open, R.id.tv_skip})

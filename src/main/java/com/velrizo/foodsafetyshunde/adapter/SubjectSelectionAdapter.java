@@ -58,15 +58,15 @@ public class SubjectSelectionAdapter extends MyBaseRecyclerLostAdapter<Map<Strin
         // or size() throws.
         List<Map<String, Object>> list = (List<Map<String, Object>>) map.get( "subjectList" );
         for ( int i = 0; i < list.size(); i++ ) {
-            Map<String, Object> tlMap = list.get( i );
+            Map<String, Object> subjectMap = list.get( i );
             View view = mInf.inflate( R.layout.subject_text_item, null );
             TextView tvContent = view.findViewById( R.id.tv_content );
             // subjectName must be a CharSequence here and a String in the click handler, or the
             // casts fail.
-            tvContent.setText( (CharSequence) tlMap.get( "subjectName" ) );
+            tvContent.setText( (CharSequence) subjectMap.get( "subjectName" ) );
             // useType 2 and 1 each pick their own text color and frame. Any other value gets white
             // text on button_title_color.
-            int type = MyData.mToInt( tlMap.get( "useType" ) );
+            int type = MyData.mToInt( subjectMap.get( "useType" ) );
             if (type==2){
                 tvContent.setTextColor( context.getResources().getColor( R.color.typeface_ash ) );
                 tvContent.setBackgroundResource( R.drawable.frame );
@@ -85,7 +85,7 @@ public class SubjectSelectionAdapter extends MyBaseRecyclerLostAdapter<Map<Strin
             tvContent.setOnClickListener( v -> {
                 // Checked at click time, so a listener set after binding still takes effect.
                 if ( viewOnclick!=null ) {
-                    viewOnclick.onClick( (String) tlMap.get( "subjectId" ), (String) tlMap.get( "subjectName" ) );
+                    viewOnclick.onClick( (String) subjectMap.get( "subjectId" ), (String) subjectMap.get( "subjectName" ) );
                 }
             } );
             viewHolder.alContent.addView( view );

@@ -21,7 +21,7 @@ public class HeadlinesPage extends BaseFragment implements HeadlinesView {
     DragListView lvContent;
     HeadlinesPresenter headlinesPresenter;
     String id;
-    boolean one;
+    boolean first;
     boolean loaded;
 
     /**
@@ -33,10 +33,10 @@ public class HeadlinesPage extends BaseFragment implements HeadlinesView {
     }
 
     /**
-     * @param one 是否第一页
+     * @param first 是否第一页
      */
-    public HeadlinesPage setOne(boolean one) {
-        this.one = one;
+    public HeadlinesPage setFirst(boolean first) {
+        this.first = first;
         return this;
     }
 
@@ -58,7 +58,7 @@ public class HeadlinesPage extends BaseFragment implements HeadlinesView {
         headlinesPresenter.fragmentInit(id);
         // 新的列表: 第一页或已加载过的页马上(重新)加载
         loaded = false;
-        if (one || isDataInitiated) fetchData();
+        if (first || isDataInitiated) fetchData();
     }
 
     @Override

@@ -19,18 +19,18 @@ public class CurriculumSignUpModel extends ModelBase {
      * Submits a course sign-up. The map keys are what gets sent, not the parameter names:
      * isInvoice goes out as invoice. userId is read from Data.uId when this runs.
      */
-    public void SubmissionData(String courserRegistrationId, String courseId, String companyName, String userPhone, String userName, String isInvoice, String invoiceTitle, String eInvoiceTitle, String businessLicense, String idCardFront, String idCardReverse) {
+    public void SubmissionData(String courseRegistrationId, String courseId, String companyName, String userPhone, String userName, String isInvoice, String invoiceTitle, String taxNumber, String businessLicense, String idCardFront, String idCardReverse) {
 
         String url = "course/entryCourse.json";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("courseRegistrationId", courserRegistrationId);
+        params.put("courseRegistrationId", courseRegistrationId);
         params.put("courseId", courseId);
         params.put("companyName", companyName);
         params.put("userPhone", userPhone);
         params.put("userName", userName);
         params.put("invoice", isInvoice);
         params.put("invoiceTitle", invoiceTitle);
-        params.put("taxNumbe", eInvoiceTitle);
+        params.put("taxNumbe", taxNumber);
         params.put("businessLicense", businessLicense);
         params.put("idCardFront", idCardFront);
         params.put("idCardReverse", idCardReverse);
@@ -41,14 +41,14 @@ public class CurriculumSignUpModel extends ModelBase {
     }
 
     /**
-     * The single argument is sent under courseRegistrationId, whatever the caller calls it. This
+     * The single argument is sent under courseRegistrationId. This
      * request passes final number 2, while SubmissionData passes 1.
      */
-    public void getCourseRegistrationInfo(String courseId) {
+    public void getCourseRegistrationInfo(String courseRegistrationId) {
 
         String url = "course/getCourseRegistrationInfo.json";
         Map<String, String> params = new HashMap<String, String>();
-        params.put("courseRegistrationId", courseId);
+        params.put("courseRegistrationId", courseRegistrationId);
         String key = "getCourseRegistrationInfo";
 
         http.getData(key, url, params, HttpDream.MPOST, MyDialog.createLoadingDialog(context), 2);

@@ -35,15 +35,15 @@ public class ExaminationPatternModel extends ModelBase {
     }
 
     /**
-     * Submits answers. ma must already be one string, sent as exercisesMap, and doneTime is sent
+     * Submits answers. exercisesMap must already be one string, sent as exercisesMap, and doneTime is sent
      * as given. Only this method uses createLoadingDialog with true, and it sends a POST
      * (MPOST).
      */
-    public void getTestResult(String ma, String id, String doneTime, String type) {
+    public void getTestResult(String exercisesMap, String examId, String doneTime, String type) {
         String url = "exercises/testResult.json";
         Map<String, String> params = new HashMap<>();
-        params.put("exercisesMap", ma);
-        params.put("examId", id);
+        params.put("exercisesMap", exercisesMap);
+        params.put("examId", examId);
         params.put("userId", Data.uId);
         params.put("subjectId", Data.subjectId);
 
@@ -97,10 +97,9 @@ public class ExaminationPatternModel extends ModelBase {
     }
 
     /**
-     * This overload takes no arguments. It requests userWrongExercisesList for the current user
-     * and subject.
+     * Requests userWrongExercisesList for the current user and subject.
      */
-    public void getCancelCollection() {
+    public void getUserWrongExercisesList() {
 
         String url = "exercises/userWrongExercisesList.json";
         Map<String, String> params = new HashMap<>();

@@ -18,18 +18,18 @@ public class LoginModel extends ModelBase {
     /**
      * 登录
      *
-     * @param s    账号
-     * @param s2   设备  device
+     * @param userPhone   账号
+     * @param deviceToken 设备  device
      * @param type 登录类型
      */
-    public void getLogin(String s, String s2, int type, String pwd) {
+    public void getLogin(String userPhone, String deviceToken, int type, String pwd) {
 
         // type goes out as its decimal text, e.g. 2 becomes "2". The password travels in the same
         // map as the phone and device token.
         String url = "user/login.json";
         Map<String, String> map = new HashMap<>();
-        map.put("userPhone", s);
-        map.put("deviceToken", s2);
+        map.put("userPhone", userPhone);
+        map.put("deviceToken", deviceToken);
 
         //登录类型
         map.put("loginType", type + "");
@@ -57,15 +57,15 @@ public class LoginModel extends ModelBase {
         http.getData(key, null,url, null, HttpDream.MGET, null, 4);
     }
 
-    public void forgetPwd(String s, String s2, String s3) {
+    public void forgetPwd(String userPhone, String onePwd, String twoPwd) {
 
         String url = "user/forgetPwd.json";
         String key = "forgetPwd";
 
         Map<String, String> map = new HashMap<>();
-        map.put("userPhone", s);
-        map.put("onePwd", s2);
-        map.put("twoPwd", s3);
+        map.put("userPhone", userPhone);
+        map.put("onePwd", onePwd);
+        map.put("twoPwd", twoPwd);
 
         // onePwd and twoPwd are both sent; nothing here checks that they match.
         http.getData(key, url, map, HttpDream.MGET, MyDialog.createLoadingDialog(context), 2);

@@ -16,10 +16,10 @@ public class MainActivityModel extends ModelBase {
      * Sends the given version string unchanged for the check. It passes no key and no loading
      * dialog.
      */
-    public void appVersion(String string) {
+    public void appVersion(String version) {
         String url = "appVersion/android/check.json";
         Map<String,String> map = new HashMap<>();
-        map.put("version", string);
+        map.put("version", version);
         String key = null;
         http.getData(key,null, url, map, HttpDream.MGET, null,1);
     }

@@ -17,15 +17,15 @@ public class PersonalInformationModel extends ModelBase {
 
 
     /**
-     * Sends s as the new headImgUrl for the user in Data.uId, and passes final number 1.
+     * Sends the new headImgUrl for the user in Data.uId, and passes final number 1.
      */
-    public void courseRegistrationType(String s) {
+    public void updateHeadImgUrl(String headImgUrl) {
 
 
         String url = "user/updateHeadImgUrl.json";
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", Data.uId);
-        params.put("headImgUrl", s);
+        params.put("headImgUrl", headImgUrl);
         String key = "updateHeadImgUrl";
 
         http.getData(key, url, params, HttpDream.MGET, MyDialog.createLoadingDialog(context), 1);
@@ -36,11 +36,11 @@ public class PersonalInformationModel extends ModelBase {
      * The new name goes out as nickName. This call and updateSex send a POST, while
      * the head image update sends a GET.
      */
-    public void updateUserName(String s) {
+    public void updateUserName(String nickName) {
         String url = "user/updateUserName.json";
         Map<String,String> params=new HashMap<String,String>();
         params.put("userId", Data.uId);
-        params.put("nickName",s);
+        params.put("nickName",nickName);
         String key="updateUserName";
 
         http.getData(key,url,params,HttpDream.MPOST, MyDialog.createLoadingDialog(context),2);
@@ -49,11 +49,11 @@ public class PersonalInformationModel extends ModelBase {
     /**
      * sex is sent as the caller's string, and no range of values is checked here.
      */
-    public void updateSex(String s) {
+    public void updateSex(String sex) {
         String url = "user/updateSex.json";
         Map<String,String> params=new HashMap<String,String>();
         params.put("userId", Data.uId);
-        params.put("sex",s);
+        params.put("sex",sex);
         String key="updateSex";
 
         http.getData(key,url,params,HttpDream.MPOST, MyDialog.createLoadingDialog(context),3);

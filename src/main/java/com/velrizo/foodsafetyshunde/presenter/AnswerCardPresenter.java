@@ -129,13 +129,13 @@ public class AnswerCardPresenter extends PresenterBase<AnswerCardView, Examinati
      * 判断是否错误
      * @return true:错  false：对
      */
-    public static boolean isError(String str,String answerIds){
-        String[] assIds=answerIds.split(",");
-        if (str.split(",").length!=assIds.length){
+    public static boolean isError(String myAnswer,String answerIds){
+        String[] correctIds=answerIds.split(",");
+        if (myAnswer.split(",").length!=correctIds.length){
             return true;
         }
-        for (int i=0;i<assIds.length;i++){
-            if(!hasId(str, assIds[i])){
+        for (int i=0;i<correctIds.length;i++){
+            if(!hasId(myAnswer, correctIds[i])){
                 return true;
             }
         }

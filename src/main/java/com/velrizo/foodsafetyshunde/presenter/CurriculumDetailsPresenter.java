@@ -56,7 +56,7 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
 
         pageCurrTimes=new long[dataList.size()];
         timeTool.startTime(
-                (count, interval) -> {
+                (state, times) -> {
                     if (viewInterface.getVideoplayer().currentState == Jzvd.CURRENT_STATE_PLAYING) {//播放中
                         position=viewInterface.getVideoplayer().getCurrentPositionWhenPlaying();
                         duration=viewInterface.getVideoplayer().getDuration();
@@ -115,9 +115,9 @@ public class CurriculumDetailsPresenter extends PresenterBase<CurriculumDetailsV
             //视频播放的时长
             int playTime=(int)(pageCurrTimes[i]/60/1000);
             if (playTime>0){
-                int is=playTime-MyData.mToInt(dataList.get(i).get("seeTime"));
-                if (is<0)is=0;
-                modelBase.endVideoPlay(dataList.get(i).get("userVideoId"),is+"");
+                int newMinutes=playTime-MyData.mToInt(dataList.get(i).get("seeTime"));
+                if (newMinutes<0)newMinutes=0;
+                modelBase.endVideoPlay(dataList.get(i).get("userVideoId"),newMinutes+"");
             }
         }
     }

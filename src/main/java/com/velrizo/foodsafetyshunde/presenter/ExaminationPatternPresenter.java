@@ -33,8 +33,7 @@ import java.util.Map;
  */
 public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatternView, ExaminationPatternModel> {
     /**
-     * One of PRACTICE, EXAMINATION, ANALYSIS, WRONG or COLLECTION. showView shadows it with a
-     * local question type, so the mode is read as this.type there.
+     * One of PRACTICE, EXAMINATION, ANALYSIS, WRONG or COLLECTION.
      */
     int type;
     public static final int PRACTICE = 0;
@@ -151,7 +150,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
             viewInterface.getTvCollection().setVisibility(View.GONE);
             viewInterface.getTvAnswerTitle().setVisibility(View.GONE);
             viewInterface.getCdAnalysis().setVisibility(View.GONE);
-            modelBase.getCancelCollection();
+            modelBase.getUserWrongExercisesList();
             // Deletes the question on the current page. The result comes back as code 8.
             viewInterface.getTitleBar().setRightLayoutClickListener(v -> {
                 MyDialog.createChoiceDialog(context, "确定删除本题吗?", null, null
@@ -221,10 +220,10 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
             case 8:
                 if (MyData.equals(map.get("boolCode"), "0")) {
                     MyDialog.showTextToast("删除错题成功", context);
-                    // The id must be read before remove(page) below shifts the list. removeT keeps
+                    // The id must be read before remove(page) below shifts the list. removeExercise keeps
                     // the nested list in step so the answer card and analysis screens no longer
                     // show it.
-                    removeT(MyData.mToString(dataListIntegration.get(page).get("exercisesId")));
+                    removeExercise(MyData.mToString(dataListIntegration.get(page).get("exercisesId")));
                     dataListIntegration.remove(page);
                     if (dataListIntegration == null || dataListIntegration.size() <= 0) {
                         viewInterface.getTitleBar().setRightLayoutVisibility(View.GONE);
@@ -246,14 +245,14 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
     /**
      * Removes only the first match. A group left empty is dropped as well.
      */
-    private void removeT(String exercisesId) {
+    private void removeExercise(String exercisesId) {
         for (int i = 0; i < dataList.size(); i++) {
-            List<Map<String, Object>> dataList1 = (List<Map<String, Object>>) dataList.get(i).get("exercisesList");
+            List<Map<String, Object>> exercisesList = (List<Map<String, Object>>) dataList.get(i).get("exercisesList");
 
-            for (int j = 0; j < dataList1.size(); j++) {
-                if (MyData.equals(exercisesId, dataList1.get(j).get("exercisesId"))) {
-                    dataList1.remove(j);
-                    if (dataList1.size() == 0) {
+            for (int j = 0; j < exercisesList.size(); j++) {
+                if (MyData.equals(exercisesId, exercisesList.get(j).get("exercisesId"))) {
+                    exercisesList.remove(j);
+                    if (exercisesList.size() == 0) {
                         dataList.remove(i);
                     }
                     return;
@@ -335,7 +334,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
      * answers without the confirmation dialog.
      */
     private void startCountDown() {
-        timeTool.startTime((i, s) -> {
+        timeTool.startTime((state, times) -> {
             if (examTime > 0) {
                 examTime -= 1000;
                 viewInterface.getTvCountDown().setText("倒计时：" + MyDateFun.longToString(examTime, "mm:ss"));
@@ -345,7 +344,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 // Whole minutes only, e.g. 150,000 ms sends 2.
                 int useTime = (int) ((System.currentTimeMillis() - start) / 60 / 1000);
                 modelBase.getTestResult(gson.toJson(answerMap), examId, MyData.mToString
-                        (useTime), i == 3 ? "1" : "0");
+                        (useTime), state == 3 ? "1" : "0");
             }
         });
     }
@@ -360,8 +359,8 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
             return;
         }
         Map<String, Object> currentMap = dataListIntegration.get(currentPage);
-        int type = MyData.mToInt(currentMap.get("type"));
-        viewInterface.getTvType().setText(typeString[(type < 0 || type > typeString.length - 1) ? 0 : type]);
+        int questionType = MyData.mToInt(currentMap.get("type"));
+        viewInterface.getTvType().setText(typeString[(questionType < 0 || questionType > typeString.length - 1) ? 0 : questionType]);
         // One-based label, e.g. index 0 of 20 shows "1/20".
         viewInterface.getTvPage().setText(currentPage + 1 + "/" + dataListIntegration.size());
         viewInterface.getTvTitle().setText(MyData.mToString(currentMap.get("question")));
@@ -412,9 +411,9 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
         viewInterface.getTvRightKey().setText(calculationTitle(MyData.mToString(map.get("answerIds")), (List<Map<String
                 , String>>) map.get("answerList")));
         // An answer recorded on this device takes precedence over the server's "myAnswer".
-        String string = MyData.hasText(answerMap.get(MyData.mToString(map.get("exercisesId")))) ?
+        String myAnswer = MyData.hasText(answerMap.get(MyData.mToString(map.get("exercisesId")))) ?
                 answerMap.get(MyData.mToString(map.get("exercisesId"))) : MyData.mToString(map.get("myAnswer"));
-        viewInterface.getTvMyKey().setText(calculationTitle(string, (List<Map<String
+        viewInterface.getTvMyKey().setText(calculationTitle(myAnswer, (List<Map<String
                 , String>>) map.get("answerList")));
         viewInterface.getTvAnalysis().setText(MyData.mToString(map.get("analysis")));
         // "0" means not collected.
@@ -447,8 +446,8 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
      * options [a1,a2,a3] gives "C,A". Ids with no matching option are dropped, and no match at all
      * gives "--".
      */
-    private String calculationTitle(String correctAnswer, List<Map<String, String>> list) {
-        String[] split = correctAnswer.split(",");
+    private String calculationTitle(String answerIds, List<Map<String, String>> list) {
+        String[] split = answerIds.split(",");
         String s = "";
         for (int i = 0; i < split.length; i++) {
             for (int j = 0; j < list.size(); j++) {
@@ -481,7 +480,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
      * Rebuilds the option rows for one question, marks saved choices and, in analysis modes, the
      * correct ones, and wires the click handling.
      */
-    private void showAnswerList(List<Map<String, String>> list, String exercisesId, String type,
+    private void showAnswerList(List<Map<String, String>> list, String exercisesId, String questionType,
                                 String correctAnswer) {
 
         boolean isAnswer = MyData.hasText(answerMap.get(exercisesId));
@@ -520,7 +519,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
 
                 // "1" is a multiple-choice question. A click toggles that option in or out of the
                 // comma-joined answer.
-                if (MyData.equals(type, "1")) {
+                if (MyData.equals(questionType, "1")) {
                     rightAndWrong(true, finalTestNumber, finalTestContent);
                     if (answerMap.get(exercisesId) != null && answerMap.get(exercisesId).length() > 0) {
                         if (!AnswerCardPresenter.hasId(answerMap.get(exercisesId), map.get("answerId"))) {
@@ -579,8 +578,8 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
     /**
      * true draws the selected (or correct) style, false the red wrong-answer style.
      */
-    public void rightAndWrong(boolean type, TextView tvNumber, TextView tvContent) {
-        if (type) {
+    public void rightAndWrong(boolean right, TextView tvNumber, TextView tvContent) {
+        if (right) {
             tvNumber.setTextColor(context.getResources().getColor(R.color.white));
             tvNumber.setBackgroundResource(R.drawable.frame_circular_sel);
             tvContent.setTextColor(context.getResources().getColor(R.color.colorPrimary));

@@ -64,7 +64,7 @@ public class HeadlinesPresenter extends PresenterBase<HeadlinesView, HeadlinesMo
         String[] array = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             if(i == 0) {
-                mFragments.add(new HeadlinesPage().setId(list.get(i).get("classificationId")).setOne(true));
+                mFragments.add(new HeadlinesPage().setId(list.get(i).get("classificationId")).setFirst(true));
             }else {
                 mFragments.add(new HeadlinesPage().setId(list.get(i).get("classificationId")));
             }
@@ -91,17 +91,17 @@ public class HeadlinesPresenter extends PresenterBase<HeadlinesView, HeadlinesMo
     }
 
     @Override
-    public void getDataCallback(Map<String, Object> list, int type) {
-        super.getDataCallback(list, type);
+    public void getDataCallback(Map<String, Object> map, int type) {
+        super.getDataCallback(map, type);
         if(viewInterface == null) {
             return;
         }
         switch (type){
             case 1:
-                showPage((List<Map<String, String>>) list.get("data"));
+                showPage((List<Map<String, String>>) map.get("data"));
                 break;
             case 2:
-                Map<String, Object> mapData = (Map<String,Object> )list.get("data");
+                Map<String, Object> mapData = (Map<String,Object> )map.get("data");
                 if (page == 1){
                     headlinesPageAdapter.assLie((List<Map<String,String>>)mapData.get("newses"));
                 }else {

@@ -107,15 +107,15 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
 
     VerificationCode.CodeCallback codeCallback = new VerificationCode.CodeCallback() {
         @Override
-        public void submitCode(boolean type) {
-            isCodeSuccess = type;
-            if (type){
+        public void submitCode(boolean ok) {
+            isCodeSuccess = ok;
+            if (ok){
                 viewInterface.codeSuccess();
             }
         }
 
         @Override
-        public void getCode(boolean type) {
+        public void getCode(boolean ok) {
 
         }
     };

@@ -147,12 +147,12 @@ public class MainPresenter extends PresenterBase<MainView, MainModel> {
     }
 
     @Override
-    public void getDataCallback(Map<String, Object> list, int type) {
-        super.getDataCallback(list, type);
+    public void getDataCallback(Map<String, Object> map, int type) {
+        super.getDataCallback(map, type);
         if(viewInterface == null) {
             return;
         }
-        Map<String,Object> data = (Map<String, Object>) list.get("data");
+        Map<String,Object> data = (Map<String, Object>) map.get("data");
         List<Map<String, String>> userExamRecordData = (List<Map<String, String>>) data.get("userExamRecordData");
         if (userExamRecordData != null && userExamRecordData.size() > 0){
             viewInterface.getCvNotRecord().setVisibility(View.GONE);

@@ -29,12 +29,12 @@ public class MyCouesePresenter extends PresenterBase<MyCoueseView, MyCourseModel
     }
 
     @Override
-    public void getDataCallback(Map<String, Object> list, int type) {
-        super.getDataCallback(list, type);
+    public void getDataCallback(Map<String, Object> map, int type) {
+        super.getDataCallback(map, type);
         if(viewInterface == null) {
             return;
         }
-        List<Map<String, String>> data = (List<Map<String, String>>) list.get("data");
+        List<Map<String, String>> data = (List<Map<String, String>>) map.get("data");
         if (data != null && data.size() > 0){
             myCourseAdapter.assLie(data);
             viewInterface.typeShow(false);

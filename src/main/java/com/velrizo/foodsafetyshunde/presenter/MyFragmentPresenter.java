@@ -29,12 +29,12 @@ public class MyFragmentPresenter extends PresenterBase<MyFragmentView, MyFragmen
     }
 
     @Override
-    public void getDataCallback(Map<String, Object> list, int type) {
-        super.getDataCallback(list, type);
+    public void getDataCallback(Map<String, Object> map, int type) {
+        super.getDataCallback(map, type);
         if(viewInterface == null) {
             return;
         }
-        Map<String, String> data = (Map<String, String>) list.get("data");
+        Map<String, String> data = (Map<String, String>) map.get("data");
         viewInterface.getCourseType(data);
     }
 }

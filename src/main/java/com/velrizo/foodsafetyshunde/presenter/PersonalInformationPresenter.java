@@ -33,8 +33,8 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
 
 
 
-    public PersonalInformationPresenter(PersonalInformationModel bmo, PersonalInformationView mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public PersonalInformationPresenter(PersonalInformationModel modelBase, PersonalInformationView viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
         sql = new ChitChatSQL(activity);
     }
 
@@ -49,7 +49,7 @@ public class PersonalInformationPresenter extends PresenterBase<PersonalInformat
                     List<Map> list = (List<Map>) map.get("data");
                     // An empty list leaves imUrl as it was.
                     if (list.size() > 0) {
-                        modelBase.courseRegistrationType((String) list.get(0).get("adjunctId"));
+                        modelBase.updateHeadImgUrl((String) list.get(0).get("adjunctId"));
                         imUrl = (String) list.get(0).get("originUrl");
                     }
                 } else {

@@ -14,8 +14,8 @@ import java.util.Map;
  *报名进度
  */
 public class RegistrationPresenter extends PresenterBase<RegistrationView, RegistrationModel> {
-    public RegistrationPresenter(RegistrationModel bmo, RegistrationView mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public RegistrationPresenter(RegistrationModel modelBase, RegistrationView viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
     }
     public void courseProgress(String courseRegistrationTypeId){
         modelBase.courseProgress(courseRegistrationTypeId);

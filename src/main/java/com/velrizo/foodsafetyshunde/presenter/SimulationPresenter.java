@@ -16,8 +16,8 @@ public class SimulationPresenter extends PresenterBase<SimulationVIew,Simulation
     SimulationTopicAdapter simulationTopicAdapter;
 
 
-    public SimulationPresenter(SimulationModel bmo, SimulationVIew mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public SimulationPresenter(SimulationModel modelBase, SimulationVIew viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
     }
 
     /**

@@ -31,22 +31,22 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
     boolean isOpen;
     String url;
 
-    public StarPagePresenter(LoginModel bmo, StarPageView mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public StarPagePresenter(LoginModel modelBase, StarPageView viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
         sql = new ChitChatSQL(activity);
         timeTool = new TimeTool();
-        // Ticks are ignored until timeLength exceeds 3. After that each tick shows countDown and
+        // Ticks are ignored until times exceeds 3. After that each tick shows countDown and
         // lowers it, so the view shows 3, 2, 1, and isOpen is set below 1. While
         // MyData.hasText(url) is false, the countdown does not advance.
-        timeTool.startTime((time, timeLength) -> {
-            if (timeLength > 3) {
+        timeTool.startTime((state, times) -> {
+            if (times > 3) {
                 if (isLogin && isOpen) {
-                    mainView.loginSuccess();
+                    viewInterface.loginSuccess();
                     timeTool.close();
                 } else {
                     if (!MyData.hasText(url))
                         return;
-                    mainView.showCountDown(countDown + "");
+                    viewInterface.showCountDown(countDown + "");
                     countDown--;
                     if (countDown < 1) {
                         isOpen = true;
@@ -131,12 +131,12 @@ public class StarPagePresenter extends PresenterBase<StarPageView, LoginModel> {
         // No payload with code -1 offers exit or retry. isOpen is set so that a later successful
         // login leaves at once.
         if (o == null && code == -1) {
-            showDi();
+            showRetryDialog();
             isOpen = true;
         }
     }
 
-    private void showDi() {
+    private void showRetryDialog() {
         MyDialog.createChoiceDialog(context, "网络异常,连接服务器失败", "退出", "重试", new MyDialog.DialogOnclick() {
 
             @Override

@@ -29,8 +29,8 @@ public class SubjectSelectionPresenter extends PresenterBase<SubjectSelectionInt
         modelBase.getChoiceSubject(id);
     };
 
-    public SubjectSelectionPresenter(SubjectSelectionModel bmo, SubjectSelectionInterface mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public SubjectSelectionPresenter(SubjectSelectionModel modelBase, SubjectSelectionInterface viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
     }
 
     /**

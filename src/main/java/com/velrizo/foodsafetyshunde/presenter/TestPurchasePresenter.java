@@ -11,8 +11,8 @@ import com.wxample.data.MyData;
 import java.util.Map;
 
 public class TestPurchasePresenter extends PresenterBase<TestPurchaseView, TestPurchaseModel> {
-    public TestPurchasePresenter(TestPurchaseModel bmo, TestPurchaseView mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public TestPurchasePresenter(TestPurchaseModel modelBase, TestPurchaseView viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
     }
 
     public void getExamInfo(String examId){

@@ -19,8 +19,8 @@ public class TestResultPresenter extends PresenterBase<TestResultView, TestResul
     String userExamRecordId;
     String examId;
 
-    public TestResultPresenter(TestResultModel bmo, TestResultView mainView, Activity activity) {
-        super(bmo, mainView, activity);
+    public TestResultPresenter(TestResultModel modelBase, TestResultView viewInterface, Activity activity) {
+        super(modelBase, viewInterface, activity);
     }
 
     /**

@@ -9,7 +9,7 @@ public interface MyCoueseView extends ViewInterface{
     RecyclerView getRvContent();
 
     /**
-     * The caller supplies the flag. Its effect is left to the implementer.
+     * isEmpty is true when there is no course to list.
      */
-    void  typeShow( boolean showPage);
+    void  typeShow( boolean isEmpty);
 }

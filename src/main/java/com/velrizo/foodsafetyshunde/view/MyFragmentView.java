@@ -8,9 +8,9 @@ public interface MyFragmentView extends ViewInterface {
 
     /**
      * All three parameters are Strings, so swapped arguments still compile. Keep the order
-     * headUrl, sex, nickname.
+     * headUrl, name, phone.
      */
-    void showUserInformation(String headUrl, String sex, String nickname);
+    void showUserInformation(String headUrl, String name, String phone);
 
     void getCourseType(Map<String,String> map);
 }
