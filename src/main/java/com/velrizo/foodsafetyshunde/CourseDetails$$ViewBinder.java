@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-public class CourseDetails$$ViewBinder<T extends com.velrizo.foodsafetyshunde.CourseDetails> implements ButterKnife.ViewBinder<T> {
+public class CourseDetails$$ViewBinder<T extends CourseDetails> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the id is absent from the layout. castView fails if the view is

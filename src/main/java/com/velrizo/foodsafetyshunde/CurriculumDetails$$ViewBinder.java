@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds the player and list fields of CurriculumDetails and routes iv_back clicks.
  */
-public class CurriculumDetails$$ViewBinder<T extends com.velrizo.foodsafetyshunde.CurriculumDetails> implements ButterKnife.ViewBinder<T> {
+public class CurriculumDetails$$ViewBinder<T extends CurriculumDetails> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.videoplayer, "field 'videoplayer'");

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Binds the CurriculumSignUp form fields. Each of the three image slots and the submit button is
  * bound both as a field and as a click source.
  */
-public class CurriculumSignUp$$ViewBinder<T extends com.velrizo.foodsafetyshunde.CurriculumSignUp> implements ButterKnife.ViewBinder<T> {
+public class CurriculumSignUp$$ViewBinder<T extends CurriculumSignUp> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails on an id missing from the layout, and castView fails on a type

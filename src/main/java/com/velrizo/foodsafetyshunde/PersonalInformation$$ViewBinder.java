@@ -1,12 +1,9 @@
 package com.velrizo.foodsafetyshunde;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.sy.mobile.control.NewCircleImageView;
 
 public class PersonalInformation$$ViewBinder<T extends PersonalInformation> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,7 +1,6 @@
 package com.velrizo.foodsafetyshunde.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
