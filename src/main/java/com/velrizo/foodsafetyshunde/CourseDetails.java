@@ -134,8 +134,8 @@ public class CourseDetails extends MyBaseActivity implements CourseDetailsView {
         for (int i = 0; i < split.length; i++) {
             // With a null parent, the item root's own layout params are not applied.
             View view = LayoutInflater.from(this).inflate(R.layout.course_image_item, null);
-            ImageView iv_details = view.findViewById(R.id.iv_details);
-            ImageLoader.getInstance().displayImage(Data.server + split[i], iv_details);
+            ImageView ivDetails = view.findViewById(R.id.iv_details);
+            ImageLoader.getInstance().displayImage(Data.server + split[i], ivDetails);
             llImage.addView(view);
         }
 
