@@ -82,13 +82,13 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
             return;
         }
         if (type == TYPE_PASSWORD){
-            boolean isNot = MyData.allFilled(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtPassword()});
-            if (isNot){
+            boolean isFilled = MyData.allFilled(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtPassword()});
+            if (isFilled){
                 modelBase.getLogin(viewInterface.getPhone().getText().toString(), FoodSafetyApplication.device_token, type,viewInterface.getEtPassword().getText().toString());
             }
         }else {
-            boolean isNotCode = MyData.allFilled(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtCode()});
-            if (isNotCode){
+            boolean isCodeFilled = MyData.allFilled(context, new EditText[]{viewInterface.getPhone(), viewInterface.getEtCode()});
+            if (isCodeFilled){
                 if (isCodeSuccess && MyData.equals(phone, viewInterface.getPhone().getText().toString()))
                     modelBase.getLogin(viewInterface.getPhone().getText().toString(), FoodSafetyApplication.device_token, type,"");
                 else {
@@ -101,8 +101,8 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
     }
 
     public void submitCode(){
-        boolean isNotCode = MyData.allFilled(context, new EditText[]{viewInterface.getEtCode()});
-        if (isNotCode) verificationCode.submitVerificationCode(phone,viewInterface.getEtCode().getText().toString());
+        boolean isCodeFilled = MyData.allFilled(context, new EditText[]{viewInterface.getEtCode()});
+        if (isCodeFilled) verificationCode.submitVerificationCode(phone,viewInterface.getEtCode().getText().toString());
     }
 
     VerificationCode.CodeCallback codeCallback = new VerificationCode.CodeCallback() {
@@ -126,8 +126,8 @@ public class LoginPresenter extends PresenterBase<LoginView, LoginModel> {
 
     //校验密码
     public void verifyPassword(){
-        boolean isNot = MyData.allFilled(context, new EditText[]{viewInterface.getEtPassword(),viewInterface.getTtNewpwTwo()});
-        if (isNot){
+        boolean isFilled = MyData.allFilled(context, new EditText[]{viewInterface.getEtPassword(),viewInterface.getTtNewpwTwo()});
+        if (isFilled){
             boolean isSame = MyData.equals(viewInterface.getEtPassword().getText().toString(),viewInterface.getTtNewpwTwo().getText().toString());
             if (isSame){
                 if (MyData.hasText(Data.uId))
