@@ -231,9 +231,7 @@ public class HttpDream {
 		// reports.
 		requestNo = number;
 		dialogKey = key;
-		// This copy holds this call's number for the callback. requestNo itself is replaced by the
-		// next getData call.
-		final int no = number;
+		// The callback uses number, since requestNo is replaced by the next getData call.
 
 		// The Handler binds to the calling thread's Looper. getData must therefore be called from
 		// a Looper thread such as the main thread, or this line throws.
@@ -261,17 +259,17 @@ public class HttpDream {
 						jsonString = jo.getString(jsonField);
 						obj = jsonString;
 					}
-					int code = no;
+					int code = number;
 					// No class with a positive number gives a Map from parseMap, and a null or empty
 					// map turns the code into -1. No class with a negative number passes the raw
 					// string through. A given class maps the reply through fromJson.
-					if (aClass == null && no > 0) {
+					if (aClass == null && number > 0) {
 						obj = aJson.parseMap(jsonString);
 						if (obj == null
 								|| ((Map<?, ?>) obj).size() == 0) {
 							code = -1;
 						}
-					} else if (!(aClass == null && no < 0)) {
+					} else if (!(aClass == null && number < 0)) {
 						obj = aJson.fromJson(jsonString, aClass);
 					}
 					final Object object = obj;

@@ -509,9 +509,6 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                     rightAndWrong(true, testNumber1, testContent1);
                 }
             }
-            TextView finalTestNumber = testNumber1;
-            TextView finalTestContent = testContent1;
-
             inflate.setOnClickListener((w) -> {
                 if (this.type == ANALYSIS || this.type == COLLECTION) {
                     return;
@@ -520,7 +517,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 // "1" is a multiple-choice question. A click toggles that option in or out of the
                 // comma-joined answer.
                 if (MyData.equals(questionType, "1")) {
-                    rightAndWrong(true, finalTestNumber, finalTestContent);
+                    rightAndWrong(true, testNumber1, testContent1);
                     if (answerMap.get(exercisesId) != null && answerMap.get(exercisesId).length() > 0) {
                         if (!AnswerCardPresenter.hasId(answerMap.get(exercisesId), map.get("answerId"))) {
                             answerMap.put(exercisesId, answerMap.get(exercisesId) + "," + map.get("answerId"));
@@ -530,10 +527,10 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                             String key = ("," + answerMap.get(exercisesId) + ",").replace("," + map.get("answerId") + ",", ",");
                             answerMap.put(exercisesId, trimFirstAndLastChar(key.substring(1), ','));
 
-                            finalTestNumber.setTextColor(context.getResources().getColor(R.color
+                            testNumber1.setTextColor(context.getResources().getColor(R.color
                                     .typeface_deep_ash));
-                            finalTestNumber.setBackgroundResource(R.drawable.frame_circular);
-                            finalTestContent.setTextColor(context.getResources().getColor(R.color
+                            testNumber1.setBackgroundResource(R.drawable.frame_circular);
+                            testContent1.setTextColor(context.getResources().getColor(R.color
                                     .typeface_deep_ash));
                         }
                     } else {
@@ -542,7 +539,7 @@ public class ExaminationPatternPresenter extends PresenterBase<ExaminationPatter
                 } else {
                     // Single choice replaces the answer and moves on by itself, once.
                     answerMap.put(exercisesId, map.get("answerId"));
-                    rightAndWrong(true, finalTestNumber, finalTestContent);
+                    rightAndWrong(true, testNumber1, testContent1);
                     // Created on the UI thread during the click, so nextPage runs there. The 300
                     // ms pause happens off the UI thread so the highlight is seen without blocking
                     // it.
